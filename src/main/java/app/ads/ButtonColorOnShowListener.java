@@ -1,0 +1,28 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pdf.viewer.pdfreader.R;
+
+/**
+ * Recolors the positive button when the dialog is shown, since AlertDialog buttons do not exist
+ * until then.
+ */
+public class ButtonColorOnShowListener implements DialogInterface.OnShowListener {
+    public final AlertDialog dialog;
+    public final Context context;
+
+    public ButtonColorOnShowListener(AlertDialog dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        // The value -1 is DialogInterface.BUTTON_POSITIVE.
+        this.dialog.getButton(-1).setTextColor(colors.ColorHelper.getColor(this.context, R.color.text_time));
+    }
+}

@@ -1,0 +1,46 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.pdf.viewer.pdfreader.R;
+
+import app.toast.Toaster;
+
+import java.io.File;
+
+/**
+ * Positive-button handler for the delete dialog; removes the file and its cached thumbnail.
+ */
+public final class DeleteListener implements DialogInterface.OnClickListener {
+    public final File file;
+    public final Context context;
+    public final OnCompleteCallback callback;
+
+    public DeleteListener(File file, Context context, OnCompleteCallback callback) {
+        this.file = file;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        File file = this.file;
+        Context context = this.context;
+        OnCompleteCallback callback = this.callback;
+        if (file.delete()) {
+            // The thumbnail is only removed after the file itself is deleted, so a failed delete
+            // keeps it.
+            File thumbnail = AppUtils.getThumbnailFile(context, file);
+            if (thumbnail.exists()) {
+                thumbnail.delete();
+            }
+            Toaster.makeText(context, context.getResources().getText(R.string.delete_success), 0).toast.show();
+            callback.onComplete();
+        } else {
+            Toaster.makeText(context, context.getResources().getText(R.string.delete_fail), 0).toast.show();
+        }
+        // The dialog is closed whether or not the delete succeeded.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,30 @@
+package app.files;
+
+import app.ads.OnCompleteCallback;
+
+/**
+ * Removes the deleted item's row once deletion completes.
+ */
+public final class FileRemoveListener implements OnCompleteCallback {
+    public final FileListController owner;
+
+    public final int index;
+
+    public FileRemoveListener(FileListController owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public final void onComplete() {
+        FileListController fileListActivity = this.owner;
+        int position = this.index;
+        // The bounds check skips the update if the list shrank since the menu opened. An index
+        // shifted by an earlier removal can still hit a different row.
+        if (fileListActivity.paths.size() > position) {
+            fileListActivity.paths.remove(position);
+            fileListActivity.adapter.b();
+            fileListActivity.completeCallback.onComplete();
+        }
+    }
+}

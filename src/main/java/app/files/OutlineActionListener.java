@@ -1,0 +1,43 @@
+package app.files;
+
+import android.content.DialogInterface;
+
+import app.ads.AppUtils;
+
+import java.util.Objects;
+
+/**
+ * Handles the four-item menu for non-PDF files. The item order must match the labels built in
+ * FileMenuClickListener.
+ */
+public final class OutlineActionListener implements DialogInterface.OnClickListener {
+    public final FileListController owner;
+
+    public final String filePath;
+
+    public final int index;
+
+    public OutlineActionListener(FileListController owner, String filePath, int index) {
+        this.owner = owner;
+        this.filePath = filePath;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        FileListController fileListActivity = this.owner;
+        String path = this.filePath;
+        int position = this.index;
+        Objects.requireNonNull(fileListActivity);
+        // 0 opens details, 1 renames, 2 deletes and 3 shares. Any other index does nothing.
+        if (i == 0) {
+            AppUtils.showPropertiesDialog(fileListActivity.activity, path);
+        } else if (i == 1) {
+            AppUtils.showRenameDialog(fileListActivity.activity, path, new ItemRenameCallback(fileListActivity, position));
+        } else if (i == 2) {
+            AppUtils.showDeleteDialog(fileListActivity.activity, path, new ItemRemoveListener(fileListActivity, position));
+        } else if (i == 3) {
+            AppUtils.shareFile(fileListActivity.activity, path);
+        }
+    }
+}

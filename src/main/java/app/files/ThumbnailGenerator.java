@@ -1,0 +1,79 @@
+package app.files;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.PointF;
+
+import com.artifex.mupdfdemo.MuPDFCore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.Objects;
+
+/**
+ * Renders page 0 of a PDF into a JPEG thumbnail off the UI thread, then posts the result back to
+ * the UI thread.
+ */
+public final class ThumbnailGenerator implements Runnable {
+    public final FileListController owner;
+
+    public final String filePath;
+
+    public final Activity activity;
+
+    public final FileListController.ThumbnailHolder callback;
+
+    public final File outputFile;
+
+    public ThumbnailGenerator(FileListController owner, String filePath, Activity activity, FileListController.ThumbnailHolder thumbnailHolder, File outputFile) {
+        this.owner = owner;
+        this.filePath = filePath;
+        this.activity = activity;
+        this.callback = thumbnailHolder;
+        this.outputFile = outputFile;
+    }
+
+    @Override
+    public final void run() {
+        FileListController fileListActivity = this.owner;
+        String path = this.filePath;
+        Activity hostActivity = this.activity;
+        FileListController.ThumbnailHolder thumbnailHolder = this.callback;
+        File file = this.outputFile;
+        Objects.requireNonNull(fileListActivity);
+        try {
+            MuPDFCore muPDFCore = new MuPDFCore(fileListActivity.activity, path);
+            // Pages are counted before the password check and before reading page 0's size.
+            muPDFCore.countPages();
+            // An encrypted document cannot be rendered, so a placeholder is posted instead and no
+            // file is written.
+            if (muPDFCore.needsPassword()) {
+                hostActivity.runOnUiThread(new PasswordThumbnailLoader(fileListActivity, hostActivity, thumbnailHolder));
+                return;
+            }
+            PointF singlePageSize = muPDFCore.getSinglePageSize(0);
+            float size = 400;
+            // Fits the page inside a 400x400 box while keeping its aspect ratio. A 600x800 page
+            // scales by 0.5 to 300x400.
+            float scale = Math.min(size / singlePageSize.x, size / singlePageSize.y);
+            Point point = new Point((int) (singlePageSize.x * scale), (int) (singlePageSize.y * scale));
+            Bitmap bitmap = Bitmap.createBitmap(point.x, point.y, Bitmap.Config.ARGB_8888);
+            muPDFCore.drawPage(bitmap, 0, point.x, point.y, 0, 0, point.x, point.y, muPDFCore.new Cookie());
+            try {
+                // The output stream is never closed here. A write failure is only logged, and the
+                // loader is still posted afterwards.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(file));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            hostActivity.runOnUiThread(new ThumbnailLoader(fileListActivity, hostActivity, file, thumbnailHolder));
+            // Recycling right after posting is fine because the loader reads the file, not this
+            // bitmap.
+            bitmap.recycle();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.home;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the picker only closes it; the scan folder is left unchanged.
+ */
+public class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public DialogCancelListener(HomeFragment activity) {
+    }
+
+    @Override
+    public void onCancel(DialogInterface d) {
+        d.cancel();
+    }
+}

@@ -1,0 +1,31 @@
+package app.home;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Dialog button handler that opens this app's system settings page, where the user can change what
+ * the app has been denied.
+ */
+public final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
+
+    public final HomeFragment activity;
+
+    public OpenAppSettingsListener(HomeFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Open this app's page in the system settings
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        // The "package" scheme with the package name selects this app's own details page.
+        intent.setData(Uri.fromParts("package", activity.context.getPackageName(), null));
+        activity.context.startActivity(intent);
+        // Cancel after launching so the dialog does not remain when the user returns.
+        dialog.cancel();
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.home;
+
+import android.widget.CompoundButton;
+
+import io.paperdb.Paper;
+
+/**
+ * Selecting ascending order stores 0 under "sort_by_order" and re-sorts the list.
+ */
+public class SortOrderAscListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final HomeFragment activity;
+
+    public SortOrderAscListener(HomeFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Unchecking is ignored; the newly checked button's listener handles the change.
+        if (isChecked) {
+            activity.sortOrder = 0;
+            Paper.book().write("sort_by_order", activity.sortOrder);
+            // The adapter is null until the first list load; that load then applies the stored
+            // value.
+            if (activity.adapter != null) {
+                activity.adapter.updateList(activity.filterExtensions, activity.sortBy, activity.sortOrder);
+            }
+        }
+    }
+
+}

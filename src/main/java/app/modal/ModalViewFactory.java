@@ -1,0 +1,32 @@
+package app.modal;
+
+import android.view.LayoutInflater;
+
+import app.display.ViewConfig;
+import app.inject.InstanceProvider;
+import app.model.ViewListener;
+
+/**
+ * Builds a new ModalView on each get(), pulling a fresh config, inflater and listener from the
+ * providers at call time.
+ */
+public final class ModalViewFactory implements InstanceProvider {
+    public final InstanceProvider<ViewConfig> configProvider;
+    public final InstanceProvider<LayoutInflater> inflaterProvider;
+    public final InstanceProvider<ViewListener> layoutProvider;
+
+    @Override
+    public Object get() {
+        ViewConfig viewConfig = this.configProvider.get();
+        LayoutInflater layoutInflater = this.inflaterProvider.get();
+        ViewListener viewListener = this.layoutProvider.get();
+        return new ModalView(viewConfig, layoutInflater, viewListener);
+    }
+
+    public ModalViewFactory(InstanceProvider<ViewConfig> configProvider,
+            InstanceProvider<LayoutInflater> inflaterProvider, InstanceProvider<ViewListener> layoutProvider) {
+        this.configProvider = configProvider;
+        this.inflaterProvider = inflaterProvider;
+        this.layoutProvider = layoutProvider;
+    }
+}

@@ -1,0 +1,17 @@
+package app.pdf.main;
+
+import android.content.DialogInterface;
+
+import com.talvetia.pdfreader.MyPDFActivity;
+
+/**
+ * Shared stateless instance. Any button that uses it only cancels its own dialog.
+ */
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+    public final static CancelDialogListener INSTANCE = new CancelDialogListener();
+
+    @Override public final void onClick(DialogInterface dialog, int which) {
+        int i = MyPDFActivity.defaultCode;
+        dialog.cancel();
+    }
+}

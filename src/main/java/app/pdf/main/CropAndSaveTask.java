@@ -1,0 +1,94 @@
+package app.pdf.main;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+
+import com.talvetia.pdfreader.ScannerCropActivity;
+import com.pdf.viewer.pdfreader.R;
+
+import strings.StringUtils;
+import toast.Toaster;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Crops the photo to the user's four-corner polygon, then on the UI thread writes it as JPEG and
+ * returns its path.
+ */
+public class CropAndSaveTask implements Runnable {
+    public final ScannerCropActivity activity;
+
+    public CropAndSaveTask(ScannerCropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ScannerCropActivity activity = this.activity;
+        Bitmap bitmap = null;
+        try {
+            Map<Integer, PointF> points = activity.polygonView.getPoints();
+            // Polygon points are in on-screen image coordinates and are scaled to the full bitmap.
+            // A 2000 px bitmap shown 500 px wide gives factor 4, so x 100 maps to 400.
+            float width = ((float) activity.bitmap.getWidth()) / ((float) activity.imageMagnifier.getWidth());
+            float height = ((float) activity.bitmap.getHeight()) / ((float) activity.imageMagnifier.getHeight());
+            // Points keyed 0 to 3 must all be present. A missing one throws and lands in the
+            // catch.
+            bitmap = activity.pointDetector.cropPerspective(activity.bitmap, points.get(0).x * width, points.get(0).y * height, points.get(1).x * width, points.get(1).y * height, points.get(2).x * width, points.get(2).y * height, points.get(3).x * width, points.get(3).y * height);
+        } catch (Exception unused) {
+            Toaster.create(activity, activity.getResources().getText(R.string.an_error_occur), 1).toast.show();
+        }
+        // After a failure bitmap is null, and the return below leaves the activity open without a
+        // result.
+        activity.bitmap = bitmap;
+        if (this.activity.bitmap == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                CropAndSaveTask.this.activity.hideProgress();
+                ScannerCropActivity activity = CropAndSaveTask.this.activity;
+                Bitmap bitmap = activity.bitmap;
+                File cacheDir = activity.getCacheDir();
+                // The name is timestamped to the second, so two crops in the same second share a
+                // file.
+                File file = new File(cacheDir, StringUtils.concat("cropped_", new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()), ".jpg"));
+                // Edit mode writes over the file being edited instead.
+                if (activity.editMode) {
+                    file = new File(activity.filePath);
+                }
+                FileOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (Throwable throwable) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    throw throwable;
+                }
+                try {
+                    fileOutputStream.close();
+                } catch (Exception closeError) {
+                    closeError.printStackTrace();
+                }
+                String absolutePath = file.getAbsolutePath();
+                Intent intent = new Intent();
+                // The caller reads the saved path from the cropped_path extra.
+                intent.putExtra("cropped_path", absolutePath);
+                activity.setResult(-1, intent);
+                activity.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package app.pdf.main;
+
+import android.view.animation.Animation;
+
+import com.talvetia.pdfreader.MyPDFActivity;
+
+/**
+ * Hides the bottom panel as soon as the animation starts.
+ */
+public class HideStartAnimationListener implements Animation.AnimationListener {
+    public HideStartAnimationListener(MyPDFActivity myPDFActivity) {
+        this.activity = myPDFActivity;
+    }
+
+    public final MyPDFActivity activity;
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // 4 is View.INVISIBLE, so the panel keeps its layout space.
+        activity.bottomPanel.setVisibility(4);
+    }
+}

@@ -1,0 +1,60 @@
+package app.pdf.main;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.talvetia.pdfreader.ScannerCropActivity;
+import com.pdf.viewer.pdfreader.R;
+
+import toast.Toaster;
+
+import java.util.Map;
+
+/**
+ * Shows the bitmap scaled to fit the holder and lays the corner polygon over it.
+ */
+public class ScanCropPreviewTask implements Runnable {
+    public final ScannerCropActivity activity;
+
+    public ScanCropPreviewTask(ScannerCropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ScannerCropActivity activity = this.activity;
+        Bitmap bitmap = activity.bitmap;
+        if (bitmap == null) {
+            ((Toaster) Toaster.makeText(activity, R.string.an_error_occur, 0)).toast.show();
+            return;
+        }
+        // The holder must already be laid out, or its width and height are zero.
+        Bitmap scaledBitmap = activity.fitBitmap(bitmap, activity.holderLayout.getWidth(), this.activity.holderLayout.getHeight());
+        this.activity.imageMagnifier.setImageBitmap(scaledBitmap);
+        this.activity.imageMagnifier.destroyDrawingCache();
+        try {
+            ScannerCropActivity cropActivity = this.activity;
+            Map<Integer, PointF> defaultCorners;
+            // A new scan gets detected corners. Edit mode starts from defaultCorners.
+            if (!cropActivity.editMode) {
+                defaultCorners = ScannerCropActivity.detectCorners(cropActivity, scaledBitmap);
+            } else {
+                defaultCorners = cropActivity.defaultCorners(scaledBitmap);
+            }
+            this.activity.polygonView.setPoints(defaultCorners);
+            this.activity.polygonView.setVisibility(View.VISIBLE);
+            int dimension = (int) this.activity.getResources().getDimension(R.dimen.scanPadding);
+            // The polygon view extends scanPadding past the image on every side. A 600x800 image
+            // with padding 20 gives 640x840.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaledBitmap.getWidth() + (dimension * 2), scaledBitmap.getHeight() + (dimension * 2));
+            layoutParams.gravity = android.view.Gravity.CENTER;
+            this.activity.polygonView.setLayoutParams(layoutParams);
+            ScannerCropActivity colorActivity = this.activity;
+            colorActivity.polygonView.setPointColor(colorActivity.getResources().getColor(R.color.blue));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

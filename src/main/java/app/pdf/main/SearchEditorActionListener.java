@@ -1,0 +1,24 @@
+package app.pdf.main;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.talvetia.pdfreader.MyPDFActivity;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final MyPDFActivity activity;
+
+    public SearchEditorActionListener(MyPDFActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Only this action id runs search(1). Returning false lets the editor handle the action as
+        // well.
+        if (actionId == 6) {
+            this.activity.search(1);
+        }
+        return false;
+    }
+}

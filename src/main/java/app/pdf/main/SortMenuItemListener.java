@@ -1,0 +1,30 @@
+package app.pdf.main;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import app.util.AppHelper;
+
+import com.talvetia.pdfreader.MainActivity;
+
+public final class SortMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final MainActivity activity;
+    public final MenuItem menuItem;
+
+    public SortMenuItemListener(MainActivity mainActivity, MenuItem menuItem) {
+        this.activity = mainActivity;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        MainActivity mainActivity = activity;
+        MenuItem menuItem2 = menuItem;
+        boolean z = MainActivity.nonPersonalizedAds;
+        // Item ids are stored shifted by one, so id 0 becomes 1 and id 2 becomes 3.
+        AppHelper.retryCount = item.getItemId() + 1;
+        mainActivity.onViewModeToggled(menuItem2);
+        // Returning true marks the click as consumed.
+        return true;
+    }
+}

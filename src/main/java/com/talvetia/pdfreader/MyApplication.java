@@ -1,0 +1,38 @@
+package com.talvetia.pdfreader;
+
+import app.ads.AdCache;
+
+import com.tom_roush.pdfbox.util.PDFBoxResourceLoader;
+
+import core.BaseApplication;
+
+import delegate.AppDelegate;
+
+import io.paperdb.Paper;
+
+import java.util.HashMap;
+
+import startup.AppInitializer;
+
+public class MyApplication extends BaseApplication {
+    public AdCache appState = new AdCache();
+    public int launchCount = 0;
+    public HashMap<String, Integer> counters = new HashMap<>();
+    public boolean isDarkTheme = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Must run before any Paper.book() call; MainActivity reads Paper in its own onCreate.
+        Paper.init(this);
+
+        AppDelegate.setCompatEnabled(true);
+
+        PDFBoxResourceLoader.init(getApplicationContext());
+
+        AppInitializer.getInstance().init(this);
+        // Read from the same preference file that holds "rate"; defaults to the light theme.
+        isDarkTheme = getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("dark_theme", false);
+    }
+}
