@@ -33,7 +33,7 @@ import com.talvetia.pdfreader.ScannerCropActivity;
 import com.pdf.viewer.pdfreader.R;
 
 import app.pdf.main.MainActivity2;
-import app.tag.TagItem;
+import app.model.TagItem;
 
 import h4.f_2;
 

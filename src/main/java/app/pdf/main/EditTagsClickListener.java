@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ads.AppUtils;
-import app.data.TagItem;
+import app.model.TagItem;
 import com.talvetia.pdfreader.MyPDFActivity;
 import com.pdf.viewer.pdfreader.R;
 

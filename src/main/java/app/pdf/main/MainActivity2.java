@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import activation.ActivateContinuation;
 import adlog.AdLogger;
 import admob.BannerSize;
@@ -69,7 +71,6 @@ import com.talvetia.pdfreader.MyApplication;
 import com.talvetia.pdfreader.SplashActivity;
 import com.pdf.viewer.pdfreader.R;
 
-import compat.CompatActivity;
 import configstore.ConfigSnapshot;
 import configstore.FetchContinuation;
 import core.CoreApp;
@@ -109,10 +110,14 @@ import remoteconfig.SettingsUpdateTask;
 import taskflow.DefaultsContinuation;
 import tasks.TaskUtil;
 
-public class MainActivity2 extends CompatActivity implements PurchaseUpdateListener {
+public class MainActivity2 extends AppCompatActivity implements PurchaseUpdateListener {
     public static String appTitle = "Fast PDF Scanner";
     public static String appDescription = "The best PDF Scanner for you";
     public static String scannerPackageName = "com.pdf.viewer.pdfscanner";
+    // Whether the scanner screen shows the cross-promotion banner.
+    public static boolean isAdShowing = false;
+    // List slots between two native ads; AppUtils.adjustPageIndex reads it.
+    public static int interval = 3;
     //config
 
     public static int popupAdCount = -1;
@@ -315,7 +320,7 @@ public class MainActivity2 extends CompatActivity implements PurchaseUpdateListe
                         bannerContainer.addView(facebookBanner);
 
                         //config listener
-                        BannerAdListener listener = new BannerAdListener(this, bannerContainer);
+                        FbAdListener listener = new FbAdListener(this, bannerContainer);
                         // Request an ad
                         facebookBanner.loadAd(
                                 facebookBanner.buildLoadAdConfig()
@@ -1243,7 +1248,7 @@ public class MainActivity2 extends CompatActivity implements PurchaseUpdateListe
                 // an ad is loaded.
                 admobPopupAd = (AdmobInterstitial) interstitialAd;
 
-                admobPopupAd.setContentCallback(new PopupAdCallback(this));
+                admobPopupAd.setContentCallback(new AdDismissHandler(new AdCloseListener(MainActivity2.this)));
             }
         });
     }
@@ -1256,5 +1261,16 @@ public class MainActivity2 extends CompatActivity implements PurchaseUpdateListe
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Ties a loaded interstitial's dismiss callback to the activity that loaded it.
+     */
+    public static class AdCloseListener {
+        public final MainActivity2 mainActivity;
+
+        public AdCloseListener(MainActivity2 mainActivity) {
+            this.mainActivity = mainActivity;
+        }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetia.pdfreader.TagsActivity;
 
-import tag.TagItem;
+import app.model.TagItem;
 
 import app.ads.AppUtils;
 

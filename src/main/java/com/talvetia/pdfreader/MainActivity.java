@@ -1,81 +1,50 @@
 package com.talvetia.pdfreader;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji2.text.k_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-
-import adapters.ItemAdapter;
-import adapters.RemoveByIdPredicate;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.RateDialogListener;
 
-import base.BaseActivity;
-
-import callbacks.ProfileClickCallback;
+import app.base.BaseActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.mikepenz.materialdrawer.view.BezelImageView;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.SwitchDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.pdf.viewer.pdfreader.R;
-
-import content.ContextColors;
 
 import app.favorites.FavoriteFragment;
 
 import app.util.AppHelper;
 
-import holder.DrawableHolder;
-import holder.StringHolder;
-
 import app.home.HomeFragment;
 
-import iconfont.DrawerFont;
-
-import icons.IconDrawable;
-
-import ids.ItemIdChecker;
-
-import image.ImageHelper;
-
 import io.paperdb.Paper;
-
-import items.CustomViewOption;
-import items.DividerOption;
-import items.MenuOption;
-import items.ProfileDrawerItem;
-import items.SwitchOption;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Stack;
-
-import list.ExpandableItem;
-import list.ItemListAdapter;
-import list.ListItem;
 
 import app.pdf.main.ActivityAwareCallback;
 import app.pdf.main.MainActivity2;
@@ -83,19 +52,7 @@ import app.pdf.main.MainMenuItemListener;
 import app.pdf.main.SortMenuItemListener;
 import app.pdf.main.TapZoneClickListener;
 
-import metrics.DrawerMetrics;
-
-import model.DrawerItem;
-import model.Profile;
-
-import navdrawer.AccountHeader;
-import navdrawer.AccountHeaderBuilder;
-import navdrawer.DrawerBuilder;
-import navdrawer.PopupMenuDialog;
-
 import tools.ToolsFragment;
-
-import ui.UiUtils;
 
 /**
  * Main screen: hosts the three tab fragments behind the bottom navigation, the drawer with its
@@ -109,11 +66,11 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
     public BottomNavigationView bottomNav;
 
     public Toolbar toolbar;
-    public PopupMenuDialog drawer;
+    public Drawer drawer;
     public final BaseActivity firstFragment = new HomeFragment();
     public final BaseActivity secondFragment = new ToolsFragment();
     public final BaseActivity thirdFragment = new FavoriteFragment();
-    public final FragmentManager fragmentManager = p();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Starts as firstFragment because onCreate leaves only that tab visible; onResume and
      * markAsPro act only on this fragment.
@@ -130,11 +87,11 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
         setContentView(R.layout.activity_main);
 
         toolbar = findViewById(R.id.my_toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
         // Set the custom menu icon
-        t().o(R.drawable.ic_menu_light);
-        t().m(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_light);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Defaults to false when "npa" has never been written.
         nonPersonalizedAds = Paper.book().read("npa", false);
@@ -151,324 +108,106 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
         bottomNav = findViewById(R.id.nav_view);
 
         // Add all three tabs once; only the first one stays visible
-        BackStackRecord thirdTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction thirdTransaction = fragmentManager.beginTransaction();
         // The tags "1", "2" and "3" tell the three fragments apart in the fragment manager.
-        thirdTransaction.doAddOp(R.id.nav_host_fragment, thirdFragment, "3", 1);
-        thirdTransaction.k(thirdFragment);
-        thirdTransaction.d();
-        BackStackRecord secondTransaction = new BackStackRecord(fragmentManager);
-        secondTransaction.doAddOp(R.id.nav_host_fragment, secondFragment, "2", 1);
-        secondTransaction.k(secondFragment);
-        secondTransaction.d();
-        BackStackRecord firstTransaction = new BackStackRecord(fragmentManager);
-        firstTransaction.doAddOp(R.id.nav_host_fragment, firstFragment, "1", 1);
-        firstTransaction.d();
+        thirdTransaction.add(R.id.nav_host_fragment, thirdFragment, "3");
+        thirdTransaction.hide(thirdFragment);
+        thirdTransaction.commit();
+        FragmentTransaction secondTransaction = fragmentManager.beginTransaction();
+        secondTransaction.add(R.id.nav_host_fragment, secondFragment, "2");
+        secondTransaction.hide(secondFragment);
+        secondTransaction.commit();
+        FragmentTransaction firstTransaction = fragmentManager.beginTransaction();
+        firstTransaction.add(R.id.nav_host_fragment, firstFragment, "1");
+        firstTransaction.commit();
         bottomNav.setOnNavigationItemSelectedListener(this);
         bottomNav.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_LABELED);
 
         // The same selector drives text and icon tint, so both follow the checked state together.
-        bottomNav.setItemTextColor(ContextColors.getColorStateList(this, R.color.nav_item_color_selector));
-        bottomNav.setItemIconTintList(ContextColors.getColorStateList(this, R.color.nav_item_color_selector));
+        bottomNav.setItemTextColor(ContextCompat.getColorStateList(this, R.color.nav_item_color_selector));
+        bottomNav.setItemIconTintList(ContextCompat.getColorStateList(this, R.color.nav_item_color_selector));
 
-        AccountHeaderBuilder headerBuilder = new AccountHeaderBuilder();
-        headerBuilder.activity = this;
-        Profile[] profiles = new Profile[1];
+        // Account header with the app's single profile; the profile list is not offered.
         ProfileDrawerItem profileItem = new ProfileDrawerItem();
-        profileItem.name = new StringHolder(getString(R.string.app_name));
-        profileItem.email = new StringHolder("contact@mail.example");
-        profileItem.icon = new DrawableHolder(getResources().getDrawable(R.mipmap.ic_launcher_round));
-        profiles[0] = profileItem;
-        if (headerBuilder.profiles == null) {
-            headerBuilder.profiles = new ArrayList<>();
-        }
-        // The profiles are id-checked only when the builder already holds a drawer.
-        PopupMenuDialog headerDrawer = headerBuilder.drawer;
-        if (headerDrawer != null) {
-            ItemIdChecker idChecker = headerDrawer.builder.idChecker;
-            // The bound of 1 matches the length of profiles.
-            for (int i = 0; i < 1; i++) {
-                idChecker.checkId(profiles[i]);
-            }
-        }
-        Collections.addAll(headerBuilder.profiles, profiles);
-        headerBuilder.profileListener = ProfileClickCallback.INSTANCE;
-        headerBuilder.selectionListEnabled = false;
-        // The header view is inflated only if none was set; this needs the activity, so the
-        // activity must be assigned before this point.
-        if (headerBuilder.headerView == null) {
-            Activity activity = headerBuilder.activity;
-            if (activity == null) {
-                throw new RuntimeException("please pass an activity first to use this call");
-            }
-            headerBuilder.headerView = activity.getLayoutInflater().inflate(R.layout.material_drawer_header, null, false);
-        }
-        headerBuilder.accountHeaderView = headerBuilder.headerView.findViewById(R.id.material_drawer_account_header);
-        headerBuilder.statusBarGuideline = (Guideline) headerBuilder.headerView.findViewById(R.id.material_drawer_statusbar_guideline);
-        // The header height must leave at least minHeaderHeight below the status bar, which
-        // happens only on SDK 21 and above.
-        int minHeaderHeight = headerBuilder.activity.getResources()
-                .getDimensionPixelSize(R.dimen.material_drawer_account_header_height);
-        int statusBarHeight = UiUtils.getStatusBarHeight(headerBuilder.activity, true);
-        // The header keeps a 16:9 ratio of the drawer width
-        int headerHeight = (int) (DrawerMetrics.getDrawerWidth(headerBuilder.activity) * 0.5625);
-        // Example: drawer width 300 px gives 168; with a 48 px status bar, 168 - 48 = 120 ≤
-        // minHeaderHeight 148, so the height becomes 196. Below SDK 21 the guideline is not set
-        // and 168 stays.
-        if (Build.VERSION.SDK_INT >= 21) {
-            headerBuilder.statusBarGuideline.setGuidelineBegin(statusBarHeight);
-            if (headerHeight - statusBarHeight <= minHeaderHeight) {
-                headerHeight = minHeaderHeight + statusBarHeight;
-            }
-        }
-        // Header, account header and background all get the same computed height so they line up.
-        View headerView = headerBuilder.headerView;
-        if (headerView != null) {
-            ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
-            if (layoutParams != null) {
-                layoutParams.height = headerHeight;
-                headerBuilder.headerView.setLayoutParams(layoutParams);
-            }
-            View accountHeader = headerBuilder.headerView.findViewById(R.id.material_drawer_account_header);
-            if (accountHeader != null) {
-                ViewGroup.LayoutParams accountParams = accountHeader.getLayoutParams();
-                if (accountParams != null) {
-                    accountParams.height = headerHeight;
-                    accountHeader.setLayoutParams(accountParams);
-                }
-            }
-            View headerBackground = headerBuilder.headerView.findViewById(R.id.material_drawer_account_header_background);
-            if (headerBackground != null) {
-                ViewGroup.LayoutParams backgroundParams = headerBackground.getLayoutParams();
-                backgroundParams.height = headerHeight;
-                headerBackground.setLayoutParams(backgroundParams);
-            }
-        }
-        ImageHelper.applyTo(null,
-                (ImageView) headerBuilder.headerView.findViewById(R.id.material_drawer_account_header_background),
-                "ACCOUNT_HEADER");
-        int textColor = UiUtils.getThemeColor(headerBuilder.activity, R.attr.material_drawer_header_selection_text,
-                R.color.material_drawer_header_selection_text);
-        int subtextColor = UiUtils.getThemeColor(headerBuilder.activity, R.attr.material_drawer_header_selection_subtext,
-                R.color.material_drawer_header_selection_subtext);
-        TypedValue value = new TypedValue();
-        // With resolveRefs true, resourceId holds the drawable resource of the theme's selectable
-        // background.
-        headerBuilder.activity.getTheme().resolveAttribute(R.attr.selectableItemBackground, value, true);
-        headerBuilder.selectableBackground = value.resourceId;
-        // This runs before the profile slots below are filled.
-        headerBuilder.updateSelectionView(headerBuilder.currentProfile, true);
-        ImageView switcherView = headerBuilder.switcherView = (ImageView) headerBuilder.headerView.findViewById(R.id.material_drawer_account_header_text_switcher);
-        IconDrawable dropDownIcon = new IconDrawable(headerBuilder.activity, DrawerFont.Icon.mdf_arrow_drop_down);
-        int dropDownSize = dropDownIcon.context.getResources()
-                .getDimensionPixelSize(R.dimen.material_drawer_account_header_dropdown);
-        // Setting both sizes and the bounds makes the arrow a fixed square of dropDownSize pixels.
-        dropDownIcon.sizeY = dropDownSize;
-        dropDownIcon.sizeX = dropDownSize;
-        dropDownIcon.setBounds(0, 0, dropDownSize, dropDownSize);
-        dropDownIcon.invalidateSelf();
-        dropDownIcon.setIconPadding(dropDownIcon.context.getResources()
-                .getDimensionPixelSize(R.dimen.material_drawer_account_header_dropdown_padding));
-        // The arrow shares the subtext colour with the email line.
-        dropDownIcon.setIconColor(subtextColor);
-        switcherView.setImageDrawable(dropDownIcon);
-        headerBuilder.currentProfileView = (BezelImageView) headerBuilder.accountHeaderView.findViewById(R.id.material_drawer_account_header_current);
-        headerBuilder.nameView = (TextView) headerBuilder.accountHeaderView.findViewById(R.id.material_drawer_account_header_name);
-        headerBuilder.emailView = (TextView) headerBuilder.accountHeaderView.findViewById(R.id.material_drawer_account_header_email);
-        headerBuilder.nameView.setTextColor(textColor);
-        headerBuilder.emailView.setTextColor(subtextColor);
-        headerBuilder.smallFirstView = (BezelImageView) headerBuilder.accountHeaderView.findViewById(R.id.material_drawer_account_header_small_first);
-        headerBuilder.smallSecondView = (BezelImageView) headerBuilder.accountHeaderView.findViewById(R.id.material_drawer_account_header_small_second);
-        headerBuilder.smallThirdView = (BezelImageView) headerBuilder.accountHeaderView.findViewById(R.id.material_drawer_account_header_small_third);
-        if (headerBuilder.profiles == null) {
-            headerBuilder.profiles = new ArrayList<>();
-        }
-        Profile currentProfile = headerBuilder.currentProfile;
-        // With no current profile, the first four selectable profiles in list order fill current,
-        // second, third and fourth. Later ones are counted but not placed. Example: [A (not
-        // selectable), B, C] gives current B and second C.
-        if (currentProfile == null) {
-            // Fill the four profile slots with the first selectable profiles
-            int size = headerBuilder.profiles.size();
-            int selectableCount = 0;
-            for (int i = 0; i < size; i++) {
-                if (headerBuilder.profiles.size() > i && headerBuilder.profiles.get(i).isSelectable()) {
-                    if (selectableCount == 0 && headerBuilder.currentProfile == null) {
-                        headerBuilder.currentProfile = headerBuilder.profiles.get(i);
-                    } else if (selectableCount == 1 && headerBuilder.secondProfile == null) {
-                        headerBuilder.secondProfile = headerBuilder.profiles.get(i);
-                    } else if (selectableCount == 2 && headerBuilder.thirdProfile == null) {
-                        headerBuilder.thirdProfile = headerBuilder.profiles.get(i);
-                    } else if (selectableCount == 3 && headerBuilder.fourthProfile == null) {
-                        headerBuilder.fourthProfile = headerBuilder.profiles.get(i);
-                    }
-                    selectableCount++;
-                }
-            }
-        } else {
-            // Keep profiles in their previous slots and fill the free ones with the rest
-            Profile[] previousProfiles = {currentProfile, headerBuilder.secondProfile, headerBuilder.thirdProfile, headerBuilder.fourthProfile};
-            Profile[] keptProfiles = new Profile[4];
-            Stack<Profile> unplacedProfiles = new Stack<>();
-            for (int i = 0; i < headerBuilder.profiles.size(); i++) {
-                Profile profile = headerBuilder.profiles.get(i);
-                if (profile.isSelectable()) {
-                    boolean found = false;
-                    for (int slot = 0; slot < 4; slot++) {
-                        if (previousProfiles[slot] == profile) {
-                            keptProfiles[slot] = profile;
-                            found = true;
-                            break;
-                        }
-                    }
-                    if (!found) {
-                        // New profiles go on a stack, so free slots are filled last-added first.
-                        unplacedProfiles.push(profile);
-                    }
-                }
-            }
-            // Empty slots are skipped when nothing is left to place, so later profiles move up.
-            // Example: previous [A, B, -, D] with list [A, D] gives current A and second D.
-            Stack<Profile> orderedProfiles = new Stack<>();
-            for (int slot = 0; slot < 4; slot++) {
-                Profile profile;
-                if (keptProfiles[slot] != null) {
-                    profile = keptProfiles[slot];
-                } else {
-                    if (unplacedProfiles.isEmpty()) {
-                        continue;
-                    }
-                    profile = unplacedProfiles.pop();
-                }
-                orderedProfiles.push(profile);
-            }
-            // Reversing means the pops below return profiles in slot order. Example: previous [A,
-            // -, -, -], list [A, B, C, D] gives current A, second D, third C, fourth B.
-            Stack<Profile> reversedProfiles = new Stack<>();
-            while (!orderedProfiles.empty()) {
-                reversedProfiles.push(orderedProfiles.pop());
-            }
-            if (reversedProfiles.isEmpty()) {
-                headerBuilder.currentProfile = null;
-            } else {
-                headerBuilder.currentProfile = reversedProfiles.pop();
-            }
-            if (reversedProfiles.isEmpty()) {
-                headerBuilder.secondProfile = null;
-            } else {
-                headerBuilder.secondProfile = reversedProfiles.pop();
-            }
-            if (reversedProfiles.isEmpty()) {
-                headerBuilder.thirdProfile = null;
-            } else {
-                headerBuilder.thirdProfile = reversedProfiles.pop();
-            }
-            if (reversedProfiles.isEmpty()) {
-                headerBuilder.fourthProfile = null;
-            } else {
-                headerBuilder.fourthProfile = reversedProfiles.pop();
-            }
-        }
-        // Runs after the slot assignment so the views show the final slots.
-        headerBuilder.refreshProfiles();
-        PopupMenuDialog attachedDrawer = headerBuilder.drawer;
-        if (attachedDrawer != null) {
-            View attachedHeaderView = headerBuilder.headerView;
-            ItemAdapter<DrawerItem, DrawerItem> headerAdapter = attachedDrawer.builder.headerAdapter;
-            // Clears this adapter's items from its offset in the parent adapter, then adds the
-            // header view as the only custom item, with a divider.
-            headerAdapter.itemList.clear(headerAdapter.parentAdapter.getItemCountBefore(headerAdapter.order));
-            DrawerItem[] headerItems = new DrawerItem[1];
-            CustomViewOption headerItem = new CustomViewOption();
-            headerItem.view = attachedHeaderView;
-            headerItem.divider = true;
-            headerItem.height = null;
-            headerItem.position = 1;
-            headerItems[0] = headerItem;
-            headerAdapter.add(headerItems);
-            ViewGroup sliderView = attachedDrawer.builder.sliderView;
-            // The top padding is zeroed because the header now occupies the top of the slider.
-            sliderView.setPadding(sliderView.getPaddingLeft(), 0, attachedDrawer.builder.sliderView.getPaddingRight(),
-                    attachedDrawer.builder.sliderView.getPaddingBottom());
-        }
-        // The activity is cleared before AccountHeader is built. Any later builder call that needs
-        // it (such as the inflate above) would throw.
-        headerBuilder.activity = null;
-        AccountHeader headerResult = new AccountHeader(headerBuilder);
+        profileItem.withName(getString(R.string.app_name));
+        profileItem.withEmail("contact@mail.example");
+        profileItem.withIcon(getResources().getDrawable(R.mipmap.ic_launcher_round));
+        AccountHeader headerResult = new AccountHeaderBuilder()
+                .withActivity(this)
+                .addProfiles(profileItem)
+                .withSelectionListEnabled(false)
+                .build();
 
         // Create Material Drawer
-        MenuOption tabHome = new MenuOption();
+        PrimaryDrawerItem tabHome = new PrimaryDrawerItem();
         // A leading zero makes these octal literals. 01–07 equal decimal 1–7, but 08 or 09 would
         // not compile, so the later ids are written without it.
-        tabHome.identifier = 01;
-        tabHome.setName(R.string.menu_documents);
+        tabHome.withIdentifier(01);
+        tabHome.withName(R.string.menu_documents);
 
-        MenuOption tabScanner = new MenuOption();
-        tabScanner.identifier = 07;
-        tabScanner.setName(R.string.menu_scanner);
+        PrimaryDrawerItem tabScanner = new PrimaryDrawerItem();
+        tabScanner.withIdentifier(07);
+        tabScanner.withName(R.string.menu_scanner);
 
-        MenuOption menuFileBrowser = new MenuOption();
-        menuFileBrowser.identifier = 02;
-        menuFileBrowser.setName(R.string.menu_file_browser);
+        PrimaryDrawerItem menuFileBrowser = new PrimaryDrawerItem();
+        menuFileBrowser.withIdentifier(02);
+        menuFileBrowser.withName(R.string.menu_file_browser);
 
-        MenuOption tabRateNow = new MenuOption();
-        tabRateNow.identifier = 03;
-        tabRateNow.setName(R.string.menu_rate_app);
+        PrimaryDrawerItem tabRateNow = new PrimaryDrawerItem();
+        tabRateNow.withIdentifier(03);
+        tabRateNow.withName(R.string.menu_rate_app);
 
-        MenuOption tabShareApp = new MenuOption();
-        tabShareApp.identifier = 04;
-        tabShareApp.setName(R.string.menu_share_app);
+        PrimaryDrawerItem tabShareApp = new PrimaryDrawerItem();
+        tabShareApp.withIdentifier(04);
+        tabShareApp.withName(R.string.menu_share_app);
 
+        PrimaryDrawerItem tabContactus = new PrimaryDrawerItem();
+        tabContactus.withIdentifier(05);
+        tabContactus.withName(R.string.menu_contact_us);
 
-        MenuOption tabContactus = new MenuOption();
-        tabContactus.identifier = 05;
-        tabContactus.setName(R.string.menu_contact_us);
+        PrimaryDrawerItem tabLanguages = new PrimaryDrawerItem();
+        tabLanguages.withIdentifier(06);
+        tabLanguages.withName(R.string.menu_language);
 
-
-        MenuOption tabLanguages = new MenuOption();
-        tabLanguages.identifier = 06;
-        tabLanguages.setName(R.string.menu_language);
-
-        MenuOption menuRemoveAds = new MenuOption();
+        PrimaryDrawerItem menuRemoveAds = new PrimaryDrawerItem();
         // Must match the 8L removed in markAsPro.
-        menuRemoveAds.identifier = 8;
-        menuRemoveAds.setName(R.string.menu_title_remove_ads);
+        menuRemoveAds.withIdentifier(8);
+        menuRemoveAds.withName(R.string.menu_title_remove_ads);
 
         String goalsTextDark = "Dark Mode";
 
-        SwitchOption navDark = new SwitchOption();
-        navDark.identifier = 9;
-        navDark.name = new StringHolder(goalsTextDark);
+        SwitchDrawerItem navDark = new SwitchDrawerItem();
+        navDark.withIdentifier(9);
+        navDark.withName(goalsTextDark);
         // Initial state comes from the "dark_theme" preference read in MyApplication.onCreate.
-        navDark.checked = myApplication.isDarkTheme;
-        navDark.onCheckedChangeListener = new ActivityAwareCallback(this);
+        navDark.withChecked(application.isDarkTheme);
+        navDark.withOnCheckedChangeListener(new ActivityAwareCallback(this));
 
         DrawerBuilder drawerBuilder = new DrawerBuilder();
-        drawerBuilder.toolbar = toolbar;
-        drawerBuilder.rootView = (ViewGroup) findViewById(android.R.id.content);
-        drawerBuilder.activity = this;
-        drawerBuilder.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        drawerBuilder.translucentStatusBar = false;
-        drawerBuilder.actionBarDrawerToggleEnabled = true;
-        drawerBuilder.displayBelowStatusBar = Boolean.TRUE;
-        drawerBuilder.actionBarDrawerToggleAnimated = true;
-        drawerBuilder.accountHeader = headerResult;
-        drawerBuilder.accountHeaderSticky = false;
+        drawerBuilder.withActivity(this);
+        drawerBuilder.withToolbar(toolbar);
+        drawerBuilder.withRootView((ViewGroup) findViewById(android.R.id.content));
+        drawerBuilder.withTranslucentStatusBar(false);
+        drawerBuilder.withActionBarDrawerToggle(true);
+        drawerBuilder.withDisplayBelowStatusBar(true);
+        drawerBuilder.withActionBarDrawerToggleAnimated(true);
+        drawerBuilder.withAccountHeader(headerResult, false);
 
-        DrawerItem[] drawerItems = {tabHome, tabScanner, new DividerOption(),
-                menuFileBrowser, new DividerOption(), tabRateNow,
-                tabShareApp, tabContactus, new DividerOption(), tabLanguages, navDark};
-        drawerBuilder.itemAdapter.add(drawerItems);
+        IDrawerItem[] drawerItems = {tabHome, tabScanner, new DividerDrawerItem(),
+                menuFileBrowser, new DividerDrawerItem(), tabRateNow,
+                tabShareApp, tabContactus, new DividerDrawerItem(), tabLanguages, navDark};
+        drawerBuilder.addDrawerItems(drawerItems);
 
         // The remove-ads entry is appended only for non-pro users, and always after the dark-mode
         // switch.
         if (!isProVersion) {
-            DrawerItem[] removeAdsItems = {menuRemoveAds};
-            drawerBuilder.itemAdapter.add(removeAdsItems);
+            IDrawerItem[] removeAdsItems = {menuRemoveAds};
+            drawerBuilder.addDrawerItems(removeAdsItems);
         }
 
-        drawerBuilder.onItemClickListener = new MainMenuItemListener(this,
+        drawerBuilder.withOnDrawerItemClickListener(new MainMenuItemListener(this,
                 tabHome, tabRateNow, tabContactus, tabShareApp,
-                menuRemoveAds, tabScanner, tabLanguages, menuFileBrowser);
+                menuRemoveAds, tabScanner, tabLanguages, menuFileBrowser));
         drawer = drawerBuilder.build();
 
         // -1 is none of the identifiers assigned above.
@@ -499,7 +238,7 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
         if (requestCode == 6666 && resultCode == 9999) {
             // The review dialog is considered only on launch counts 2, 6, 10, …, and skipped once
             // "rate" is true. Other counts go to the ad branch.
-            if (myApplication.launchCount % 4 == 2) {
+            if (application.launchCount % 4 == 2) {
                 if (!getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("rate", false)) {
                     Dialog dialog = new Dialog(this, R.style.AlertDialog_Background);
                     dialog.setContentView(R.layout.dialog_review);
@@ -525,18 +264,18 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
 
     @Override
     public void onBackPressed() {
-        PopupMenuDialog drawer = this.drawer;
+        Drawer drawer = this.drawer;
         // An open drawer is closed first; the exit path is reached only with the drawer closed.
         if (drawer != null && drawer.isDrawerOpen()) {
             drawer.closeDrawer();
         } else {
             if (backPressedOnce) {
-                this.f_3.b();
+                getOnBackPressedDispatcher().onBackPressed();
             } else {
                 backPressedOnce = true;
                 Toast.makeText(this, R.string.back_again, Toast.LENGTH_SHORT).show();
                 // A delayed task is posted 2000 ms after the first press.
-                new Handler().postDelayed(new k_2(this, 2), 2000);
+                new Handler().postDelayed(() -> backPressedOnce = false, 2000);
             }
         }
     }
@@ -562,6 +301,8 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
 
             @Override
             public boolean onQueryTextChange(String query) {
+                // The visible tab filters its list by the query.
+                currentFragment.setSearchQuery(query);
                 return false;
             }
         });
@@ -573,7 +314,6 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
         view.setIcon(getResources().getDrawable(viewIcon));
         return super.onCreateOptionsMenu(menu);
     }
-
 
     @Override
     public void markAsPro(boolean supportPro) {
@@ -592,23 +332,9 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
                     currentFragment.hideAds();
                 }
                 // Remove the "remove ads" entry (identifier 8) from the drawer
-                PopupMenuDialog drawer = MainActivity.this.drawer;
+                Drawer drawer = MainActivity.this.drawer;
                 if (drawer != null) {
-                    ItemAdapter itemAdapter = drawer.builder.itemAdapter;
-                    RemoveByIdPredicate predicate = new RemoveByIdPredicate(itemAdapter, 8L);
-                    // The offset turns this adapter's local index into a position in the parent
-                    // adapter.
-                    int offset = itemAdapter.parentAdapter.getItemCountBefore(itemAdapter.order);
-                    for (int i = 0; i < itemAdapter.size(); i++) {
-                        int position = i + offset;
-                        ItemListAdapter.PositionInfo info = itemAdapter.parentAdapter.getPositionInfo(position);
-                        ListItem item = info.item;
-                        predicate.apply(info.adapter, position, item, position);
-                        // Expandable items are traversed so matching children are checked as well.
-                        if (item instanceof ExpandableItem) {
-                            ItemListAdapter.traverse(info.adapter, position, (ExpandableItem) item, predicate, false);
-                        }
-                    }
+                    drawer.removeItem(8L);
                 }
             }
         });
@@ -649,6 +375,25 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Shows the chosen tab and hides the others. The Tools tab has no list, so the search and
+     * view-mode items are hidden there.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        BaseActivity selected = firstFragment;
+        if (item.getItemId() == R.id.navigation_tools) {
+            selected = secondFragment;
+        } else if (item.getItemId() == R.id.navigation_favorite) {
+            selected = thirdFragment;
+        }
+        fragmentManager.beginTransaction().hide(firstFragment).hide(secondFragment).hide(thirdFragment)
+                .show(selected).commit();
+        currentFragment = selected;
+        setViewMenuItemsVisible(selected != secondFragment);
+        return true;
     }
 
     @Override 

@@ -2,11 +2,11 @@ package com.talvetia.pdfreader;
 
 import app.ads.AdCache;
 
-import com.tom_roush.pdfbox.util.PDFBoxResourceLoader;
+import android.app.Application;
 
-import core.BaseApplication;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import delegate.AppDelegate;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import io.paperdb.Paper;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import startup.AppInitializer;
 
-public class MyApplication extends BaseApplication {
+public class MyApplication extends Application {
     public AdCache appState = new AdCache();
     public int launchCount = 0;
     public HashMap<String, Integer> counters = new HashMap<>();
@@ -27,7 +27,7 @@ public class MyApplication extends BaseApplication {
         // Must run before any Paper.book() call; MainActivity reads Paper in its own onCreate.
         Paper.init(this);
 
-        AppDelegate.setCompatEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         PDFBoxResourceLoader.init(getApplicationContext());
 
