@@ -1,16 +1,28 @@
 package app.pdf.main;
 
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.mikepenz.materialdrawer.interfaces.OnCheckedChangeListener;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.talvetia.pdfreader.MainActivity;
 
-import callback.ActivityHolder;
-
 /**
- * Holds the main activity for an ActivityHolder. It adds no behavior of its own.
+ * The drawer's dark-mode switch: saves "dark_theme" where MyApplication reads it and rebuilds the
+ * main activity in the chosen theme.
  */
-public class ActivityAwareCallback implements ActivityHolder {
+public class ActivityAwareCallback implements OnCheckedChangeListener {
     public final MainActivity activity;
 
     public ActivityAwareCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(IDrawerItem drawerItem, CompoundButton buttonView, boolean isChecked) {
+        activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putBoolean("dark_theme", isChecked).apply();
+        activity.application.isDarkTheme = isChecked;
+        activity.recreate();
     }
 }

@@ -24,8 +24,8 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
         String[] strArr = languageCodes;
         boolean z = MainActivity.nonPersonalizedAds;
         // which is the tapped row, so languageCodes must be in the same order as the shown names.
-        mainActivity.language = strArr[which];
-        Paper.book().write("key_language", mainActivity.language);
+        mainActivity.languageCode = strArr[which];
+        Paper.book().write("key_language", mainActivity.languageCode);
         // Recreates only after the code is written, so the new activity can read it.
         mainActivity.recreate();
     }

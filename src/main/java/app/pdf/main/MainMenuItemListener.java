@@ -18,34 +18,32 @@ import com.talvetia.pdfreader.MainActivity;
 import com.talvetia.pdfreader.ScannerActivity;
 import com.pdf.viewer.pdfreader.R;
 
-import drawer.PopupMenuDialog;
-
-import draweritem.MenuOption;
-
-import drawermodel.MenuItemView;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import filechooser.FileChooserDialog;
 
 import filter.FileFilter;
 
-import toast.Toaster;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Drawer menu handler. It compares the picked item with each option and runs the matching action.
  * The cancel option only closes the drawer.
  */
-public final class MainMenuItemListener implements PopupMenuDialog.PopupMenuCallback {
+public final class MainMenuItemListener implements Drawer.OnDrawerItemClickListener {
     public final MainActivity activity;
-    public final MenuOption cancelOption;
-    public final MenuOption feedbackOption;
-    public final MenuOption folderOption;
-    public final MenuOption languageOption;
-    public final MenuOption rateOption;
-    public final MenuOption removeAdsOption;
-    public final MenuOption scannerOption;
-    public final MenuOption shareOption;
+    public final PrimaryDrawerItem cancelOption;
+    public final PrimaryDrawerItem feedbackOption;
+    public final PrimaryDrawerItem folderOption;
+    public final PrimaryDrawerItem languageOption;
+    public final PrimaryDrawerItem rateOption;
+    public final PrimaryDrawerItem removeAdsOption;
+    public final PrimaryDrawerItem scannerOption;
+    public final PrimaryDrawerItem shareOption;
 
-    public MainMenuItemListener(MainActivity mainActivity, MenuOption menuOption, MenuOption menuOption2, MenuOption menuOption3, MenuOption menuOption4, MenuOption menuOption5, MenuOption menuOption6, MenuOption menuOption7, MenuOption menuOption8) {
+    public MainMenuItemListener(MainActivity mainActivity, PrimaryDrawerItem menuOption, PrimaryDrawerItem menuOption2, PrimaryDrawerItem menuOption3, PrimaryDrawerItem menuOption4, PrimaryDrawerItem menuOption5, PrimaryDrawerItem menuOption6, PrimaryDrawerItem menuOption7, PrimaryDrawerItem menuOption8) {
         this.activity = mainActivity;
         this.cancelOption = menuOption;
         this.rateOption = menuOption2;
@@ -58,16 +56,16 @@ public final class MainMenuItemListener implements PopupMenuDialog.PopupMenuCall
     }
 
     @Override
-    public final boolean onItemSelected(View view, int selectedItem, MenuItemView menuItemView) {
+    public final boolean onItemClick(View view, int selectedItem, IDrawerItem menuItemView) {
         MainActivity mainActivity = activity;
-        MenuOption menuOption = cancelOption;
-        MenuOption menuOption2 = rateOption;
-        MenuOption menuOption3 = feedbackOption;
-        MenuOption menuOption4 = shareOption;
-        MenuOption menuOption5 = removeAdsOption;
-        MenuOption menuOption6 = scannerOption;
-        MenuOption menuOption7 = languageOption;
-        MenuOption menuOption8 = folderOption;
+        PrimaryDrawerItem menuOption = cancelOption;
+        PrimaryDrawerItem menuOption2 = rateOption;
+        PrimaryDrawerItem menuOption3 = feedbackOption;
+        PrimaryDrawerItem menuOption4 = shareOption;
+        PrimaryDrawerItem menuOption5 = removeAdsOption;
+        PrimaryDrawerItem menuOption6 = scannerOption;
+        PrimaryDrawerItem menuOption7 = languageOption;
+        PrimaryDrawerItem menuOption8 = folderOption;
         // The drawer closes first for every item, including cancel.
         mainActivity.drawer.closeDrawer();
         // Matching is by reference, so each option must be the very instance shown in the drawer.
@@ -108,7 +106,7 @@ public final class MainMenuItemListener implements PopupMenuDialog.PopupMenuCall
                     mainActivity.startActivity(Intent.createChooser(intent, null));
                 } catch (ActivityNotFoundException unused) {
                     // With no mail app installed, a toast is shown instead of crashing.
-                    Toaster.make(mainActivity, mainActivity.getResources().getString(R.string.no_email_app_found), 0).toast.show();
+                    ToastCompat.makeText(mainActivity, mainActivity.getResources().getString(R.string.no_email_app_found), 0).show();
                 }
             } else if (menuItemView == menuOption4) {
                 // Any failure while sharing is caught and ignored, with no feedback to the user.
@@ -128,13 +126,13 @@ public final class MainMenuItemListener implements PopupMenuDialog.PopupMenuCall
                 builder.setTitle(R.string.title_remove_ads);
                 // Fall back to a fixed price while the store price is not loaded yet
                 String str = "$1.99";
-                if (mainActivity.removeAdsSku != null) {
+                if (mainActivity.proSkuDetails != null) {
                     // Shows the currency code before the amount, for example "USD 1.99".
-                    str = mainActivity.removeAdsSku.json.optString("price_currency_code") + " " + mainActivity.removeAdsSku.json.optString("price");
+                    str = mainActivity.proSkuDetails.b.optString("price_currency_code") + " " + mainActivity.proSkuDetails.b.optString("price");
                 } else {
                     // Requests the details so a later opening of the dialog can show the store
                     // price.
-                    mainActivity.loadSkuDetails();
+                    mainActivity.querySkuDetails();
                 }
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(mainActivity.getString(R.string.des_remove_ad));

@@ -19,7 +19,7 @@ public final class PurchaseAdsClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int dialogID) {
         MainActivity mainActivity = activity;
         boolean nonPersonalizedAds = MainActivity.nonPersonalizedAds;
-        mainActivity.purchaseRemoveAds();
+        mainActivity.connectBilling();
         dialog.cancel();
     }
 }
