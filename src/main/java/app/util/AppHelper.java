@@ -77,13 +77,14 @@ import buffers.ByteBufferIo;
 import checks.Assert;
 import concat.StringConcat;
 import format.Strings;
-import message.MessageBuilder;
-import message.MessageConstants;
-import message.MessageReader;
+import org.opencv.core.CvType;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.MatOfPoint2f;
 import validation.ArgValidator;
 
 public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider.Factory, SdkVersionProvider, Releasable, ResourceSource {
     public static int defaultLevel = 3;
+    public static int retryCount = 3;
     public static AppHelper instance;
     public static AppHelper secondaryInstance;
     /**
@@ -345,16 +346,16 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
         return (int) (Integer.rotateLeft((int) (i * -862048943L), 15) * 461845907L);
     }
 
-    public static MessageBuilder convertToBuilder(MessageReader messageReader) {
-        MessageBuilder messageBuilder = new MessageBuilder();
+    public static MatOfPoint2f convertToBuilder(MatOfPoint messageReader) {
+        MatOfPoint2f messageBuilder = new MatOfPoint2f();
         // Copies the reader's contents into a fresh builder, leaving the reader as it was.
-        messageReader.copyTo(messageBuilder, MessageConstants.defaultMode);
+        messageReader.convertTo(messageBuilder, CvType.CV_32F);
         return messageBuilder;
     }
 
-    public static MessageReader convertToReader(MessageBuilder messageBuilder) {
-        MessageReader messageReader = new MessageReader();
-        messageBuilder.copyTo(messageReader, 4);
+    public static MatOfPoint convertToReader(MatOfPoint2f messageBuilder) {
+        MatOfPoint messageReader = new MatOfPoint();
+        messageBuilder.convertTo(messageReader, CvType.CV_32S);
         return messageReader;
     }
 

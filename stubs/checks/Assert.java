@@ -1,0 +1,10 @@
+package checks;
+
+// Stand-in for a precondition helper (ExoPlayer Assertions) called by AppHelper.readSampleRate (residue).
+public class Assert {
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}

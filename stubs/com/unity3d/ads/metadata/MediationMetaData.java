@@ -1,0 +1,21 @@
+package com.unity3d.ads.metadata;
+
+import android.content.Context;
+
+// Stand-in for the Unity Ads SDK's mediation metadata (residue in AppHelper); nothing is stored or sent.
+public class MediationMetaData {
+    public MediationMetaData(Context context) {
+    }
+
+    public void setName(String name) {
+    }
+
+    public void setVersion(String version) {
+    }
+
+    public void set(String key, Object value) {
+    }
+
+    public void commit() {
+    }
+}

@@ -1,0 +1,7 @@
+package config;
+
+// Stand-in for Crashlytics' feature flags as built by AppHelper.buildAppSettings (residue).
+public class FeatureFlags {
+    public FeatureFlags(boolean collectReports, boolean collectAnrs) {
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+// Stand-in for the flag keys read by AppHelper.selectTrackingMode (residue).
+public enum SettingKeys {
+    ALWAYS_TRACKING_FLAG,
+    CONSENTED_TRACKING_FLAG
+}

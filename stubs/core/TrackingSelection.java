@@ -1,0 +1,5 @@
+package core;
+
+// Stand-in for the return type of AppHelper.selectTrackingMode (residue).
+public interface TrackingSelection {
+}

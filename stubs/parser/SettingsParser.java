@@ -1,0 +1,13 @@
+package parser;
+
+import config.AppSettings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import settings.SettingsRequest;
+
+// Stand-in for the Crashlytics settings parser interface that AppHelper implements (residue).
+public interface SettingsParser {
+    AppSettings buildAppSettings(SettingsRequest request, JSONObject json) throws JSONException;
+}

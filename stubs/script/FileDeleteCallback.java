@@ -1,0 +1,15 @@
+package script;
+
+// Stand-in for the interpreter's number value (built from an index in AppHelper, residue).
+public class FileDeleteCallback extends ScriptValue {
+    private final Double value;
+
+    public FileDeleteCallback(double value) {
+        this.value = value;
+    }
+
+    @Override
+    public Object getValue() {
+        return value;
+    }
+}

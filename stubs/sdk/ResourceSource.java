@@ -1,0 +1,5 @@
+package sdk;
+
+// Stand-in for a marker interface that AppHelper implements (residue); no member is used.
+public interface ResourceSource {
+}

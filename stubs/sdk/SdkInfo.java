@@ -1,0 +1,8 @@
+package sdk;
+
+// Stand-in for the settings object read by AppHelper.getSdkVersion (residue); no version is known.
+public class SdkInfo {
+    public long getVersion() {
+        return 0L;
+    }
+}

@@ -1,0 +1,19 @@
+package validation;
+
+import java.util.List;
+
+// Stand-in for the interpreter's argument-count checks called by AppHelper.reduceArray (residue).
+public class ArgValidator {
+    // At least count arguments; the caller pairs it with checkMaxArgs.
+    public static void checkExactArgs(String name, int count, List arguments) {
+        if (arguments.size() < count) {
+            throw new IllegalArgumentException(name + " expects at least " + count + " arguments");
+        }
+    }
+
+    public static void checkMaxArgs(String name, int count, List arguments) {
+        if (arguments.size() > count) {
+            throw new IllegalArgumentException(name + " expects at most " + count + " arguments");
+        }
+    }
+}
