@@ -1,3 +1,4 @@
+// Stand-in for Glide's ByteBufferUtil.toFile as called by AppHelper.writeToFile (residue): writes the whole buffer.
 package buffers;
 
 import java.io.File;
@@ -6,7 +7,6 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
-// Stand-in for Glide's ByteBufferUtil.toFile as called by AppHelper.writeToFile (residue): writes the whole buffer.
 public class ByteBufferIo {
     public static void write(ByteBuffer buffer, File file) throws IOException {
         buffer.rewind();

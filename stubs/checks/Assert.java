@@ -1,6 +1,6 @@
+// Stand-in for a precondition helper (ExoPlayer Assertions) called by AppHelper.readSampleRate (residue).
 package checks;
 
-// Stand-in for a precondition helper (ExoPlayer Assertions) called by AppHelper.readSampleRate (residue).
 public class Assert {
     public static void checkArgument(boolean expression) {
         if (!expression) {

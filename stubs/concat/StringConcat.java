@@ -1,6 +1,6 @@
+// Stand-in for an R8 string-concatenation helper called by AppHelper (residue); the first argument is a size hint.
 package concat;
 
-// Stand-in for an R8 string-concatenation helper called by AppHelper (residue); the first argument is a size hint.
 public class StringConcat {
     public static String join(int capacity, String prefix, int value) {
         return prefix + value;

@@ -1,6 +1,6 @@
+// Stand-in for Crashlytics' AppSettingsData as built by AppHelper.buildAppSettings (residue).
 package config;
 
-// Stand-in for Crashlytics' AppSettingsData as built by AppHelper.buildAppSettings (residue).
 public class AppRequestData {
     public AppRequestData(String status, String url, String reportsUrl, String ndkReportsUrl, String bundleId,
             String orgId, boolean updateRequired, int reportUploadVariant, int nativeReportUploadVariant) {

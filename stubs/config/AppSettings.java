@@ -1,6 +1,6 @@
+// Stand-in for Crashlytics' settings data as built by AppHelper.buildAppSettings (residue).
 package config;
 
-// Stand-in for Crashlytics' settings data as built by AppHelper.buildAppSettings (residue).
 public class AppSettings {
     public AppSettings(long expiresAt, AppRequestData appData, BackoffConfig backoffConfig, FeatureFlags featureFlags,
             int settingsVersion, int cacheDuration) {

@@ -1,6 +1,6 @@
+// Stand-in for Crashlytics' feature flags as built by AppHelper.buildAppSettings (residue).
 package config;
 
-// Stand-in for Crashlytics' feature flags as built by AppHelper.buildAppSettings (residue).
 public class FeatureFlags {
     public FeatureFlags(boolean collectReports, boolean collectAnrs) {
     }

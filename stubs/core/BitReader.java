@@ -1,6 +1,6 @@
+// Stand-in for a bit-level reader of library code R8 merged into AppHelper (ExoPlayer ParsableBitArray).
 package core;
 
-// Stand-in for a bit-level reader of library code R8 merged into AppHelper (ExoPlayer ParsableBitArray).
 public interface BitReader {
     int readBits(int numBits);
 }

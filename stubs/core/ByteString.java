@@ -1,6 +1,6 @@
+// Stand-in for protobuf's ByteString as read by AppHelper.escapeBytes (residue).
 package core;
 
-// Stand-in for protobuf's ByteString as read by AppHelper.escapeBytes (residue).
 public interface ByteString {
     int size();
 

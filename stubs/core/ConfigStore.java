@@ -1,6 +1,6 @@
+// Stand-in for a flag store of library code R8 merged into AppHelper (Firebase consent flags); no flag is set.
 package core;
 
-// Stand-in for a flag store of library code R8 merged into AppHelper (Firebase consent flags); no flag is set.
 public class ConfigStore {
     public static final ConfigStore defaultStore = new ConfigStore();
     public final Source source = new Source();

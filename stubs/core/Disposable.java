@@ -1,6 +1,6 @@
+// Stand-in for a disposable resource released by AppHelper.release (residue).
 package core;
 
-// Stand-in for a disposable resource released by AppHelper.release (residue).
 public interface Disposable {
     void dispose();
 }

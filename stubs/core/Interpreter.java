@@ -1,8 +1,8 @@
+// Stand-in for the script interpreter of library code R8 merged into AppHelper (reduce/filter helpers).
 package core;
 
 import script.ScriptValue;
 
-// Stand-in for the script interpreter of library code R8 merged into AppHelper (reduce/filter helpers).
 public interface Interpreter {
     ScriptValue evaluate(ScriptValue value);
 }

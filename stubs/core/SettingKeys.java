@@ -1,6 +1,6 @@
+// Stand-in for the flag keys read by AppHelper.selectTrackingMode (residue).
 package core;
 
-// Stand-in for the flag keys read by AppHelper.selectTrackingMode (residue).
 public enum SettingKeys {
     ALWAYS_TRACKING_FLAG,
     CONSENTED_TRACKING_FLAG

@@ -1,5 +1,5 @@
+// Stand-in for the return type of AppHelper.selectTrackingMode (residue).
 package core;
 
-// Stand-in for the return type of AppHelper.selectTrackingMode (residue).
 public interface TrackingSelection {
 }

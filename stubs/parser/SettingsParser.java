@@ -1,3 +1,4 @@
+// Stand-in for the Crashlytics settings parser interface that AppHelper implements (residue).
 package parser;
 
 import config.AppSettings;
@@ -7,7 +8,6 @@ import org.json.JSONObject;
 
 import settings.SettingsRequest;
 
-// Stand-in for the Crashlytics settings parser interface that AppHelper implements (residue).
 public interface SettingsParser {
     AppSettings buildAppSettings(SettingsRequest request, JSONObject json) throws JSONException;
 }

@@ -1,10 +1,10 @@
+// Stand-in for the interpreter's array value used by AppHelper.reduceArray/filterElements; null slots are holes.
 package script;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-// Stand-in for the interpreter's array value used by AppHelper.reduceArray/filterElements; null slots are holes.
 public class ArrayValue extends ScriptValue {
     private final List<ScriptValue> elements = new ArrayList<>();
 

@@ -1,6 +1,6 @@
+// Stand-in for the interpreter's number value (built from an index in AppHelper, residue).
 package script;
 
-// Stand-in for the interpreter's number value (built from an index in AppHelper, residue).
 public class FileDeleteCallback extends ScriptValue {
     private final Double value;
 

@@ -1,10 +1,10 @@
+// Stand-in for the interpreter's callable value used by AppHelper.reduceArray/filterElements (residue).
 package script;
 
 import core.Interpreter;
 
 import java.util.List;
 
-// Stand-in for the interpreter's callable value used by AppHelper.reduceArray/filterElements (residue).
 public abstract class FunctionValue extends ScriptValue {
     public abstract ScriptValue call(Interpreter interpreter, List<ScriptValue> arguments);
 }

@@ -1,6 +1,6 @@
+// Stand-in for the value type of the script interpreter R8 merged into AppHelper; a plain value is undefined (null).
 package script;
 
-// Stand-in for the value type of the script interpreter R8 merged into AppHelper; a plain value is undefined (null).
 public class ScriptValue {
     public Object getValue() {
         return null;

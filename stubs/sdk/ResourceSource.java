@@ -1,5 +1,5 @@
+// Stand-in for a marker interface that AppHelper implements (residue); no member is used.
 package sdk;
 
-// Stand-in for a marker interface that AppHelper implements (residue); no member is used.
 public interface ResourceSource {
 }

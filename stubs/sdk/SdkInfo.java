@@ -1,6 +1,6 @@
+// Stand-in for the settings object read by AppHelper.getSdkVersion (residue); no version is known.
 package sdk;
 
-// Stand-in for the settings object read by AppHelper.getSdkVersion (residue); no version is known.
 public class SdkInfo {
     public long getVersion() {
         return 0L;

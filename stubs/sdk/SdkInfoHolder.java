@@ -1,6 +1,6 @@
+// Stand-in for a static holder of SdkInfo read by AppHelper.getSdkVersion (residue).
 package sdk;
 
-// Stand-in for a static holder of SdkInfo read by AppHelper.getSdkVersion (residue).
 public class SdkInfoHolder {
     public static final SdkInfo sdkInfo = new SdkInfo();
 }

@@ -1,5 +1,5 @@
+// Stand-in for the request type passed to AppHelper.buildAppSettings (residue, Crashlytics settings).
 package settings;
 
-// Stand-in for the request type passed to AppHelper.buildAppSettings (residue, Crashlytics settings).
 public interface SettingsRequest {
 }

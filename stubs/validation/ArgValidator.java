@@ -1,8 +1,8 @@
+// Stand-in for the interpreter's argument-count checks called by AppHelper.reduceArray (residue).
 package validation;
 
 import java.util.List;
 
-// Stand-in for the interpreter's argument-count checks called by AppHelper.reduceArray (residue).
 public class ArgValidator {
     // At least count arguments; the caller pairs it with checkMaxArgs.
     public static void checkExactArgs(String name, int count, List arguments) {

@@ -1,8 +1,8 @@
+// Stand-in for the Unity Ads SDK entry point (residue in AppHelper): no network, it never becomes ready.
 package com.unity3d.ads;
 
 import android.content.Context;
 
-// Stand-in for the Unity Ads SDK entry point (residue in AppHelper): no network, it never becomes ready.
 public class UnityAds {
     public static boolean isInitialized() {
         return false;

@@ -1,8 +1,8 @@
+// Stand-in for the Unity Ads SDK's mediation metadata (residue in AppHelper); nothing is stored or sent.
 package com.unity3d.ads.metadata;
 
 import android.content.Context;
 
-// Stand-in for the Unity Ads SDK's mediation metadata (residue in AppHelper); nothing is stored or sent.
 public class MediationMetaData {
     public MediationMetaData(Context context) {
     }
