@@ -1,0 +1,21 @@
+// Stand-in for Remote Config's ConfigCacheClient (its name is not in the first commit; c = put and b = get are):
+// keeps one ConfigSnapshot in memory.
+package com.google.firebase.remoteconfig.internal;
+
+import configstore.ConfigSnapshot;
+
+import tasks.Task;
+import tasks.TaskUtil;
+
+public class ConfigCacheClient {
+    private ConfigSnapshot snapshot;
+
+    public synchronized Task<ConfigSnapshot> c(ConfigSnapshot snapshot) {
+        this.snapshot = snapshot;
+        return TaskUtil.forResult(snapshot);
+    }
+
+    public synchronized Task<ConfigSnapshot> b() {
+        return TaskUtil.forResult(snapshot);
+    }
+}
