@@ -1,0 +1,7 @@
+// Stand-in for Crashlytics' session settings as built by AppHelper.buildAppSettings (residue).
+package config;
+
+public class BackoffConfig {
+    public BackoffConfig(int maxCustomExceptionEvents, int maxCompleteSessionsCount) {
+    }
+}

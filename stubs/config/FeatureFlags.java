@@ -1,0 +1,7 @@
+// Stand-in for Crashlytics' feature flags as built by AppHelper.buildAppSettings (residue).
+package config;
+
+public class FeatureFlags {
+    public FeatureFlags(boolean collectReports, boolean collectAnrs) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an R8 lambda-group class of library code merged into AppHelper; only its constructor is used.
+package core;
+
+public class LockProvider {
+    public LockProvider(int id) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a release callback interface that AppHelper implements (residue).
+package core;
+
+public interface Releasable {
+    void release(Object object);
+}

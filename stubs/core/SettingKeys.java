@@ -1,0 +1,7 @@
+// Stand-in for the flag keys read by AppHelper.selectTrackingMode (residue).
+package core;
+
+public enum SettingKeys {
+    ALWAYS_TRACKING_FLAG,
+    CONSENTED_TRACKING_FLAG
+}

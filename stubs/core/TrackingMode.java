@@ -1,0 +1,8 @@
+// Stand-in for the tracking modes returned by AppHelper.selectTrackingMode (residue).
+package core;
+
+public enum TrackingMode implements TrackingSelection {
+    ALWAYS,
+    IF_CONSENTED,
+    NEVER
+}

@@ -1,0 +1,5 @@
+// Stand-in for the return type of AppHelper.selectTrackingMode (residue).
+package core;
+
+public interface TrackingSelection {
+}

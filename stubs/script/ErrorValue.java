@@ -1,0 +1,5 @@
+// Stand-in for the interpreter's error value, tested with instanceof in AppHelper (residue).
+package script;
+
+public class ErrorValue extends ScriptValue {
+}

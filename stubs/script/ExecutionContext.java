@@ -1,0 +1,13 @@
+// Stand-in for a static settings holder read by AppHelper.getSdkVersion (residue).
+package script;
+
+import sdk.SdkInfo;
+import sdk.SdkInfoHolder;
+
+public class ExecutionContext {
+    public static final ExecutionContext current = new ExecutionContext();
+
+    public SdkInfo getSettings() {
+        return SdkInfoHolder.sdkInfo;
+    }
+}
