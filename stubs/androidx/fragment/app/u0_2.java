@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated androidx.fragment enum (R8 name u0) whose values(), renamed d(), sizes a switch map in
-// PdfAlertSwitchMaps (residue). It has five constants; their names are not in the first commit.
+// Stand-in for an obfuscated androidx.fragment class (R8 name u0) that R8 merged with other code: an enum
+// whose values(), renamed d(), sizes a switch map in PdfAlertSwitchMaps, and a string-building helper
+// that ads/AppUtils calls (both residue). The constants' names are not in the first commit.
 package androidx.fragment.app;
 
 public enum u0_2 {
@@ -11,5 +12,9 @@ public enum u0_2 {
 
     public static u0_2[] d() {
         return values();
+    }
+
+    public static String h(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
     }
 }
