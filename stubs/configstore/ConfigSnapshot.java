@@ -14,4 +14,8 @@ public class ConfigSnapshot {
     public ConfigSnapshot(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalizationMetadata) throws JSONException {
         this.configs = new JSONObject(configs.toString());
     }
+
+    public JSONObject getConfigs() {
+        return configs;
+    }
 }

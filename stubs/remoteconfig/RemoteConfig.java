@@ -7,6 +7,8 @@ import android.content.Context;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
+import configstore.ConfigSnapshot;
+
 import java.util.concurrent.Executor;
 
 public class RemoteConfig {
@@ -19,5 +21,23 @@ public class RemoteConfig {
     public RemoteConfig(Context context) {
         this.context = context;
         fetchHandler = new ConfigFetchHandler(context);
+    }
+
+    // No values come from a server, so each getter answers from the defaults.
+    public String getString(String key) {
+        ConfigSnapshot defaults = defaultsCache.getBlocking();
+        return defaults == null ? "" : defaults.getConfigs().optString(key, "");
+    }
+
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(getString(key));
+    }
+
+    public long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 }

@@ -26,7 +26,7 @@ public class AdLoadedListener implements b_2.c_2 {
     @Override
     public void a(b_2 appInstallAd) {
         // The ad is stored on the application so it outlives this listener and the activity.
-        application.nativeAdHolder.setNativeAd(appInstallAd);
+        application.nativeAd = appInstallAd;
         AppUtils.populateNativeAd(appInstallAd, adView, view);
     }
 }

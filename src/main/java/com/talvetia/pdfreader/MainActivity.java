@@ -19,12 +19,14 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.ads.FacebookAdPreloader;
 import app.ads.RateDialogListener;
 
 import app.base.BaseActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.mikepenz.materialdrawer.AccountHeader;
@@ -47,6 +49,7 @@ import app.home.HomeFragment;
 import io.paperdb.Paper;
 
 import app.pdf.main.ActivityAwareCallback;
+import app.pdf.main.AdapterStatusLogger;
 import app.pdf.main.MainActivity2;
 import app.pdf.main.MainMenuItemListener;
 import app.pdf.main.SortMenuItemListener;
@@ -213,6 +216,29 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
         // -1 is none of the identifiers assigned above.
         drawer.setSelection(-1L, false);
     }
+    /**
+     * Preloads the ads the screens show, for non-pro users: native ads for the lists and the
+     * popup ad, from the network remote config chose.
+     */
+    public void initComponents() {
+        if (isProVersion) return;
+        if (showFbAds) {
+            new Thread(new FacebookAdPreloader(application.appState, this)).start();
+            loadFacebookPopupAd();
+        } else {
+            application.appState.preload(this);
+            loadAdMobPopupAd();
+        }
+    }
+
+    /**
+     * Starts the services: the ad SDK and remote config.
+     */
+    public void initServices() {
+        MobileAds.initialize(this, AdapterStatusLogger.INSTANCE);
+        initRemoteConfig();
+    }
+
     /**
      * The icon shows the mode a tap switches to: the grid icon while in list mode. All three
      * fragments are updated, not only the visible one, so switching tabs keeps the mode. Both the

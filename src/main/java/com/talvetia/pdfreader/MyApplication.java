@@ -19,6 +19,8 @@ public class MyApplication extends Application {
     public int launchCount = 0;
     public HashMap<String, Integer> counters = new HashMap<>();
     public boolean isDarkTheme = false;
+    // The last native ad AdLoadedListener received.
+    public u4.b_2 nativeAd;
 
     @Override
     public void onCreate() {

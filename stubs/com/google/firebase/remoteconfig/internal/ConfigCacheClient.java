@@ -15,6 +15,10 @@ public class ConfigCacheClient {
         return TaskUtil.forResult(snapshot);
     }
 
+    public synchronized ConfigSnapshot getBlocking() {
+        return snapshot;
+    }
+
     public synchronized Task<ConfigSnapshot> b() {
         return TaskUtil.forResult(snapshot);
     }
