@@ -1,0 +1,6 @@
+// Stand-in for the injection Provider that Firebase In-App Messaging uses.
+package app.inject;
+
+public interface InstanceProvider<T> {
+    T get();
+}

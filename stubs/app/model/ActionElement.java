@@ -1,0 +1,11 @@
+// Stand-in for Firebase In-App Messaging's Action model: its button.
+package app.model;
+
+public class ActionElement {
+    public ButtonElement button;
+
+    // The button type is not named in the first commit: it carries the label text.
+    public static class ButtonElement {
+        public TextElement text;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the dismiss callbacks of Firebase In-App Messaging's swipe-to-dismiss: its owner, which holds the click listener.
+package app.swipe;
+
+import android.view.View;
+
+public class DismissActionHandler implements SwipeDismissTouchListener.DismissListener {
+    public Owner owner;
+
+    // The owner type is not named in the first commit.
+    public interface Owner {
+        View.OnClickListener getClickListener();
+    }
+}

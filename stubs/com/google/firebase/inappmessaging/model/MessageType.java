@@ -1,0 +1,6 @@
+// Stand-in for Firebase In-App Messaging's MessageType: the constant the residue compares with.
+package com.google.firebase.inappmessaging.model;
+
+public enum MessageType {
+    MODAL
+}
