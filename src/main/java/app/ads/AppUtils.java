@@ -142,7 +142,7 @@ public class AppUtils {
         File file = new File(filePath);
         // The authority string must match the file provider declared for this package, or the URI
         // cannot be built.
-        uri = FileProvider.a(activity, "com.pdf.viewer.pdfreader.provider").b(file);
+        uri = FileProvider.getUriForFile(activity, "com.pdf.viewer.pdfreader.provider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         String type = "application/pdf";
         intent.setType(type);

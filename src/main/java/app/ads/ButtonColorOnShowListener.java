@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.pdf.viewer.pdfreader.R;
 
@@ -23,6 +24,6 @@ public class ButtonColorOnShowListener implements DialogInterface.OnShowListener
     @Override
     public void onShow(DialogInterface dialogInterface) {
         // The value -1 is DialogInterface.BUTTON_POSITIVE.
-        this.dialog.getButton(-1).setTextColor(colors.ColorHelper.getColor(this.context, R.color.text_time));
+        this.dialog.getButton(-1).setTextColor(ContextCompat.getColor(this.context, R.color.text_time));
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.pdf.viewer.pdfreader.R;
 
-import app.toast.Toaster;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.File;
 
@@ -35,10 +35,10 @@ public final class DeleteListener implements DialogInterface.OnClickListener {
             if (thumbnail.exists()) {
                 thumbnail.delete();
             }
-            Toaster.makeText(context, context.getResources().getText(R.string.delete_success), 0).toast.show();
+            ToastCompat.makeText(context, context.getResources().getText(R.string.delete_success), 0).show();
             callback.onComplete();
         } else {
-            Toaster.makeText(context, context.getResources().getText(R.string.delete_fail), 0).toast.show();
+            ToastCompat.makeText(context, context.getResources().getText(R.string.delete_fail), 0).show();
         }
         // The dialog is closed whether or not the delete succeeded.
         dialog.cancel();

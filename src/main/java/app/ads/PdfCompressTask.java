@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import app.pdf.main.MainActivity2;
 
@@ -58,7 +59,7 @@ public class PdfCompressTask implements Runnable{
                 public void run() {
                     activity.showPopupAd();
                     callback.onComplete();
-                    dialog.getButton(-1).setTextColor(colors.ColorHelper.getColor(context, R.color.colorPrimary));
+                    dialog.getButton(-1).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     dialog.getButton(-1).setText(R.string.ok);
                     dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
                         @Override

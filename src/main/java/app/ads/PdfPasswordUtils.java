@@ -29,10 +29,11 @@ import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import java.io.File;
 import java.io.IOException;
 
+import me.drakeet.support.toast.ToastCompat;
+
 import bitmapcompress.ImageCompressor;
 import bitmaputil.BitmapScaler;
 import bitmaputil.CompressDefaults;
-import widget.Toaster;
 
 public class PdfPasswordUtils {
     /**
@@ -45,7 +46,7 @@ public class PdfPasswordUtils {
         // isEncrypted2 also returns true when the file cannot be read at all, so unreadable files
         // are refused as if they were encrypted.
         if(isEncrypted2(inputFile)){
-            Toaster.make(context, context.getResources().getText(R.string.remove_password_first), Toast.LENGTH_SHORT).toast.show();
+            ToastCompat.makeText(context, context.getResources().getText(R.string.remove_password_first), Toast.LENGTH_SHORT).show();
             return;
         }
         final File file = new File(inputFile);
@@ -61,7 +62,7 @@ public class PdfPasswordUtils {
         dialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Toaster toastInstance;
+                ToastCompat toastInstance;
                 String password = input.getText().toString();
                 // An empty password shows a toast instead. The dialog closes in either case.
                 if(!TextUtils.isEmpty(password)){
@@ -78,19 +79,19 @@ public class PdfPasswordUtils {
                         // If load, protect or save throws, close is skipped and the document stays
                         // open.
                         doc.close();
-                        toastInstance = (Toaster) Toaster.makeText(context, R.string.set_password_success, Toast.LENGTH_SHORT);
-                        toastInstance.toast.show();
+                        toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.set_password_success, Toast.LENGTH_SHORT);
+                        toastInstance.show();
                         callback.onComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        toastInstance = (Toaster) Toaster.makeText(context, R.string.an_error_occur, Toast.LENGTH_SHORT);
-                        toastInstance.toast.show();
+                        toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.an_error_occur, Toast.LENGTH_SHORT);
+                        toastInstance.show();
                     }
                     return;
 
                 }
-                toastInstance = (Toaster) Toaster.makeText(context, R.string.password_cant_be_blank, Toast.LENGTH_SHORT);
-                toastInstance.toast.show();
+                toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.password_cant_be_blank, Toast.LENGTH_SHORT);
+                toastInstance.show();
             }
         });
         dialogBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -111,7 +112,7 @@ public class PdfPasswordUtils {
         String tmpExt = "_unencrypted.pdf";
         final String tmpFilePath = AppUtils.removeExtension(inputFile) + tmpExt;
         if(!isEncrypted2(inputFile)){
-            Toaster.make(context, context.getResources().getText(R.string.this_document_not_password_protected), Toast.LENGTH_SHORT).toast.show();
+            ToastCompat.makeText(context, context.getResources().getText(R.string.this_document_not_password_protected), Toast.LENGTH_SHORT).show();
             return;
         }
         final File file = new File(inputFile);
@@ -127,7 +128,7 @@ public class PdfPasswordUtils {
         dialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Toaster toastInstance;
+                ToastCompat toastInstance;
                 String password = input.getText().toString();
                 if(!TextUtils.isEmpty(password)){
                     try {
@@ -140,22 +141,22 @@ public class PdfPasswordUtils {
                         doc.save(overwrite.isChecked() ? tmpFilePath : inputFile);
                         doc.close();
                         callback.onComplete();
-                        toastInstance = (Toaster) Toaster.makeText(context, R.string.remove_password_sucess, Toast.LENGTH_SHORT);
-                        toastInstance.toast.show();
+                        toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.remove_password_sucess, Toast.LENGTH_SHORT);
+                        toastInstance.show();
                     } catch (InvalidPasswordException ipe){
                         ipe.printStackTrace();
-                        toastInstance = (Toaster) Toaster.makeText(context, R.string.wrong_password, Toast.LENGTH_SHORT);
-                        toastInstance.toast.show();
+                        toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.wrong_password, Toast.LENGTH_SHORT);
+                        toastInstance.show();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        toastInstance = (Toaster) Toaster.makeText(context, R.string.an_error_occur, Toast.LENGTH_SHORT);
-                        toastInstance.toast.show();
+                        toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.an_error_occur, Toast.LENGTH_SHORT);
+                        toastInstance.show();
                     }
                     return;
 
                 }
-                toastInstance = (Toaster) Toaster.makeText(context, R.string.password_cant_be_blank, Toast.LENGTH_SHORT);
-                toastInstance.toast.show();
+                toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.password_cant_be_blank, Toast.LENGTH_SHORT);
+                toastInstance.show();
             }
         });
         dialogBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

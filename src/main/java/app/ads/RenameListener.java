@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.pdf.viewer.pdfreader.R;
 
-import app.toast.Toaster;
+import me.drakeet.support.toast.ToastCompat;
 
 import io.paperdb.Paper;
 
@@ -56,7 +56,7 @@ public final class RenameListener implements DialogInterface.OnClickListener {
                 // An existing target is never overwritten; the user is told and the rename is
                 // skipped.
                 if (resultFile.exists()) {
-                    Toaster.makeText(context, resultFile.getAbsolutePath() + " " + context.getString(R.string.file_already_exists), 0).toast.show();
+                    ToastCompat.makeText(context, resultFile.getAbsolutePath() + " " + context.getString(R.string.file_already_exists), 0).show();
                 } else {
                     boolean renameSuccess = original.renameTo(resultFile);
                     if (renameSuccess) {
@@ -107,12 +107,12 @@ public final class RenameListener implements DialogInterface.OnClickListener {
                         if (resultThumbnail.exists()) {
                             resultThumbnail.delete();
                         }
-                        Toaster.makeText(context, context.getResources().getText(R.string.rename_success), 0).toast.show();
+                        ToastCompat.makeText(context, context.getResources().getText(R.string.rename_success), 0).show();
                         // The caller only receives the new path after all stored records point to
                         // it.
                         callback.onResult(resultFile.getAbsolutePath());
                     } else {
-                        Toaster.makeText(context, context.getResources().getText(R.string.rename_fail), 0).toast.show();
+                        ToastCompat.makeText(context, context.getResources().getText(R.string.rename_fail), 0).show();
                     }
                 }
             }

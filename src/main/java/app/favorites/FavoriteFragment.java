@@ -79,8 +79,8 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
     }
 
     @Override
-    public void P() {
-        K = true;
+    public void onResume() {
+        super.onResume();
         try {
             tags = AppUtils.loadTags();
             expandButton = rootView.findViewById(R.id.button_expand);
@@ -98,8 +98,8 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
                         tagChip.setOnClickListener(new TagClickListener(this, tag));
                     }
                     if (tag.id == currentTagId) {
-                        // For a chip with a listener this persists the tag and reloads; P then
-                        // reloads again regardless.
+                        // For a chip with a listener this persists the tag and reloads; onResume
+                        // then reloads again regardless.
                         tagChip.performClick();
                     }
                 }
@@ -168,7 +168,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
                 }
             };
         }
-        layoutManager.mSpanSizeLookup = spanConfig;
+        layoutManager.setSpanSizeLookup(spanConfig);
     }
 
     @Override

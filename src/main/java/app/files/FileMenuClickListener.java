@@ -3,13 +3,14 @@ package app.files;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.pdf.viewer.pdfreader.R;
 
 import app.ads.AppUtils;
 import app.ads.PdfPasswordUtils;
 import app.menu.ItemMenuDialog;
 import app.pdf.main.MainActivity2;
-import app.res.DrawableLoader;
 
 import java.io.File;
 import java.util.Arrays;
@@ -68,7 +69,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
             // Icons are added in the same order as the labels, so the two lists stay
             // index-aligned.
             for (int i = 0; i < length; i++) {
-                menuDialog.icons.add(DrawableLoader.getDrawable(mainActivity2, iconIds[i]));
+                menuDialog.icons.add(ContextCompat.getDrawable(mainActivity2, iconIds[i]));
             }
         } else {
             menuDialog.showIcons = false;
@@ -78,7 +79,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
             menuDialog.titles.addAll(Arrays.asList(mainActivity2.getString(R.string.detail), mainActivity2.getString(R.string.rename), mainActivity2.getString(R.string.delete), mainActivity2.getString(R.string.share)));
             // The count 4 and the icon array must stay in step with the four labels above.
             for (int i = 0; i < 4; i++) {
-                menuDialog.icons.add(DrawableLoader.getDrawable(mainActivity2, new int[]{R.drawable.ic_info, R.drawable.ic_pencil, R.drawable.ic_delete_black, R.drawable.ic_share}[i]));
+                menuDialog.icons.add(ContextCompat.getDrawable(mainActivity2, new int[]{R.drawable.ic_info, R.drawable.ic_pencil, R.drawable.ic_delete_black, R.drawable.ic_share}[i]));
             }
         }
         menuDialog.itemClickListener = outlineActionListener;

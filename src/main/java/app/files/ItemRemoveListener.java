@@ -23,7 +23,7 @@ public final class ItemRemoveListener implements OnCompleteCallback {
         // shifted by an earlier removal can still hit a different row.
         if (fileListActivity.paths.size() > position) {
             fileListActivity.paths.remove(position);
-            fileListActivity.adapter.b();
+            fileListActivity.notifyDataSetChanged();
             fileListActivity.completeCallback.onComplete();
         }
     }

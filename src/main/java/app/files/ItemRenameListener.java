@@ -23,7 +23,7 @@ public final class ItemRenameListener implements OnResultCallback {
         // shifted by an earlier removal can still hit another row.
         if (fileListActivity.paths.size() > position) {
             fileListActivity.paths.set(position, newPath);
-            fileListActivity.adapter.d(position, 1, null);
+            fileListActivity.notifyItemRangeChanged(position, 1, null);
             fileListActivity.completeCallback.onComplete();
         }
     }

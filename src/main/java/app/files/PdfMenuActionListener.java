@@ -1,13 +1,12 @@
 package app.files;
 
 import android.content.DialogInterface;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.pdf.viewer.pdfreader.R;
 
@@ -18,10 +17,11 @@ import app.ads.OnCompleteCallback;
 import app.ads.PdfCompressTask;
 import app.ads.PdfPasswordUtils;
 import app.pdf.main.MainActivity2;
-import app.toast.Toaster;
 
 import java.io.File;
 import java.util.Objects;
+
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Handles the six-item PDF menu. The indexes must match the label order built in
@@ -82,41 +82,25 @@ public final class PdfMenuActionListener implements DialogInterface.OnClickListe
             // Encryption is checked again at click time, because compressing needs an unencrypted
             // file.
             if (PdfPasswordUtils.isEncrypted2(absolutePath)) {
-                Toaster.makeText(mainActivity, mainActivity.getResources().getText(R.string.remove_password_first), 0).toast.show();
+                ToastCompat.makeText(mainActivity, mainActivity.getResources().getText(R.string.remove_password_first), 0).show();
                 return;
             }
             String baseName = AppUtils.removeExtension(absolutePath);
             // The output sits next to the source, so "a/doc.pdf" becomes "a/doc_compressed.pdf".
             String outputPath = baseName + "_compressed.pdf";
             File sourceFile = new File(absolutePath);
-            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(mainActivity, androidx.appcompat.app.a_2.e(mainActivity, R.style.AlertDialog_Background));
-            AlertController.b_2 params = new AlertController.b_2(contextThemeWrapper);
-            params.e = contextThemeWrapper.getText(R.string.compress_pdf);
+            AlertDialog.Builder params = new AlertDialog.Builder(mainActivity, R.style.AlertDialog_Background);
+            params.setTitle(R.string.compress_pdf);
             // The dialog cannot be cancelled, so it stays up while compression runs.
-            params.n = false;
+            params.setCancelable(false);
             View dialogView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_compress, null, false);
-            params.v = dialogView;
-            params.u = 0;
-            ((TextView) dialogView.findViewById(R.id_2.text_new_path)).setText(outputPath);
-            ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id_2.progress_bar);
-            TextView textView = (TextView) dialogView.findViewById(R.id_2.text_compare_size);
+            params.setView(dialogView);
+            ((TextView) dialogView.findViewById(R.id.text_new_path)).setText(outputPath);
+            ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
+            TextView textView = (TextView) dialogView.findViewById(R.id.text_compare_size);
             NoOpClickListener noOpClickListener = new NoOpClickListener();
-            params.h = contextThemeWrapper.getText(R.string.compressing);
-            params.i = noOpClickListener;
-            androidx.appcompat.app.a_2 dialog = new androidx.appcompat.app.a_2(contextThemeWrapper, R.style.AlertDialog_Background);
-            // Copies the builder fields into the dialog by hand, the same way a dialog builder's
-            // create step would.
-            params.a(dialog.c);
-            dialog.setCancelable(params.n);
-            if (params.n) {
-                dialog.setCanceledOnTouchOutside(true);
-            }
-            dialog.setOnCancelListener(params.o);
-            dialog.setOnDismissListener(params.p);
-            DialogInterface.OnKeyListener onKeyListener = params.q;
-            if (onKeyListener != null) {
-                dialog.setOnKeyListener(onKeyListener);
-            }
+            params.setPositiveButton(R.string.compressing, noOpClickListener);
+            AlertDialog dialog = params.create();
             dialog.setOnShowListener(new ButtonColorOnShowListener(dialog, mainActivity));
             // The dialog is shown before the thread starts, so the task can update its progress
             // views and dismiss it.

@@ -4,14 +4,15 @@ import android.app.Activity;
 
 import com.pdf.viewer.pdfreader.R;
 
-import app.signature.ObjectSignature;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.util.Objects;
 
 /**
- * Loads a generated thumbnail file into its slot on the UI thread, with a generic PDF drawable set
- * through h().
+ * Loads a generated thumbnail file into its slot on the UI thread, with a generic PDF drawable as
+ * placeholder.
  */
 public final class ThumbnailLoader implements Runnable {
     public final FileListController owner;
@@ -35,12 +36,10 @@ public final class ThumbnailLoader implements Runnable {
         Objects.requireNonNull(fileListActivity);
         // Does nothing once the activity is finishing, so no load targets a dying view.
         if (!hostActivity.isFinishing()) {
-            com.bumptech.glide.g request = com.bumptech.glide.b_2.d(fileListActivity.activity.getApplicationContext()).i();
-            request.M = thumbnailFile;
-            request.O = true;
             // The file's modification time invalidates cached thumbnails when it changes
-            ((com.bumptech.glide.g) ((com.bumptech.glide.g) request.l(new ObjectSignature(thumbnailFile.lastModified())))
-                    .h(R.drawable.bg_pdf_thumb)).t(thumbnailHolder.thumbnailView);
+            Glide.with(fileListActivity.activity.getApplicationContext()).load(thumbnailFile)
+                    .signature(new ObjectKey(thumbnailFile.lastModified()))
+                    .placeholder(R.drawable.bg_pdf_thumb).into(thumbnailHolder.thumbnailView);
         }
     }
 

@@ -1,13 +1,11 @@
 package app.home;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,19 +13,20 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ads.AppUtils;
 import app.ads.OnCompleteCallback;
 import app.base.BaseActivity;
 import app.files.FileListController;
-import app.pdf.main.GoToSettingsListener;
-import app.pdf.main.ManageStorageRetryListener;
-import app.pdf.main.PermissionRetryListener;
+import app.pdf.main.ConfirmDialogClickListener;
+import app.pdf.main.ManageStorageDialogListener;
 import app.tasks.FileScanTask;
 import app.util.AppHelper;
 
+import com.artifex.mupdfdemo.ImagePickerClickListener;
 import com.talvetia.pdfreader.util.WrapGridLayoutManager;
 import com.talvetia.pdfreader.view.RecyclerViewEmptySupport;
 import com.pdf.viewer.pdfreader.R;
@@ -86,7 +85,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
      */
     public ExecutorService executor = Executors.newFixedThreadPool(2);
 
-    public androidx.appcompat.app.a_2 permissionDialog;
+    public AlertDialog permissionDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,9 +106,8 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
 
         rootView.findViewById(R.id.button_filter).setOnClickListener((v) -> {
             final View dialogView = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_filter_list, null, false);
-            AlertController.b_2 b = new AlertController.b_2(new ContextThemeWrapper(hostActivity, androidx.appcompat.app.a_2.e(hostActivity, R.style.AlertDialog_Background)));
-            b.v = dialogView;
-            b.u = 0;
+            AlertDialog.Builder b = new AlertDialog.Builder(hostActivity, R.style.AlertDialog_Background);
+            b.setView(dialogView);
 
             final CheckBox[] cbs = new CheckBox[]{dialogView.findViewById(R.id.checkbox_pdf),
                     dialogView.findViewById(R.id.checkbox_epub),
@@ -169,21 +167,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
             rb_descending.setOnCheckedChangeListener(new SortOrderDescListener(this));
 
 
-            androidx.appcompat.app.a_2 d = new androidx.appcompat.app.a_2(b.a, R.style.AlertDialog_Background);
-            b.a(d.c);
-            d.setCancelable(b.n);
-            // Each dialog in this class is built the same way: it is created by hand and the
-            // builder fields are copied onto it one by one.
-            if (b.n) {
-                d.setCanceledOnTouchOutside(true);
-            }
-            d.setOnCancelListener(b.o);
-            d.setOnDismissListener(b.p);
-            DialogInterface.OnKeyListener k = b.q;
-            if (k != null) {
-                d.setOnKeyListener(k);
-            }
-            d.show();
+            b.create().show();
         });
 
 
@@ -199,7 +183,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
 
         boolean isViewGrid = Paper.book().read("is_view_grid", true);
         if (isViewGrid) {
-            spanCount = AppHelper.gridSpanCount;
+            spanCount = AppHelper.retryCount;
         } else {
             spanCount = 1;
         }
@@ -219,7 +203,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
             adapter = new FileListController(hostActivity, files, this);
             adapter.layoutManager = layoutManager;
             adapter.setFilterAndSort(filterExtensions, sortBy, sortOrder);
-            adapter.n(true);
+            adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
         }
 
@@ -235,24 +219,24 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
      */
     public final void configureSpanLookup() {
         if (spanCount == 1) {
-            layoutManager.K = new GridLayoutManager.c_2() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int c(int i) {
+                public int getSpanSize(int i) {
                     return 1;
                 }
-            };
+            });
         } else {
-            layoutManager.K = new GridLayoutManager.c_2() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int c(int i) {
+                public int getSpanSize(int i) {
                     // Items of view type 0 take the full row
-                    if (adapter.c(i) == 0) {
+                    if (adapter.getItemViewType(i) == 0) {
                         return spanCount;
                     } else {
                         return 1;
                     }
                 }
-            };
+            });
         }
     }
 
@@ -264,10 +248,10 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
                 copySampleFile();
                 loadFiles();
             } else {
-                if (m() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                Activity activity = m();
+                Activity activity = getActivity();
                 boolean showRationale = Build.VERSION.SDK_INT >= 23 ? activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") : false;
                 // If the rationale can still be shown, the user simply declined, and the host
                 // activity is closed.
@@ -277,27 +261,13 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
                     // Without a rationale the denial is treated as permanent: a settings dialog is
                     // shown, and the flag makes onResume show it again.
                     permissionRequested = true;
-                    int theme = androidx.appcompat.app.a_2.e(hostActivity, 0);
-                    AlertController.b_2 b = new AlertController.b_2(new ContextThemeWrapper(hostActivity, androidx.appcompat.app.a_2.e(hostActivity, theme)));
-                    b.e = b.a.getText(R.string.title_storage_permission);
-                    b.g = b.a.getText(R.string.des_allow_storage_permission);
-                    b.n = false;
-                    b.h = b.a.getText(R.string.go_to_settings);
-                    b.i = new OpenAppSettingsListener(this);
-                    b.j = b.a.getText(R.string.try_again);
-                    b.k = new PermissionRetryListener(this, 1);
-                    androidx.appcompat.app.a_2 d = new androidx.appcompat.app.a_2(b.a, theme);
-                    b.a(d.c);
-                    d.setCancelable(b.n);
-                    if (b.n) {
-                        d.setCanceledOnTouchOutside(true);
-                    }
-                    d.setOnCancelListener(b.o);
-                    d.setOnDismissListener(b.p);
-                    DialogInterface.OnKeyListener k = b.q;
-                    if (k != null) {
-                        d.setOnKeyListener(k);
-                    }
+                    AlertDialog.Builder b = new AlertDialog.Builder(hostActivity);
+                    b.setTitle(R.string.title_storage_permission);
+                    b.setMessage(R.string.des_allow_storage_permission);
+                    b.setCancelable(false);
+                    b.setPositiveButton(R.string.go_to_settings, new OpenAppSettingsListener(this));
+                    b.setNegativeButton(R.string.try_again, new ConfirmDialogClickListener(this, 1));
+                    AlertDialog d = b.create();
                     permissionDialog = d;
                     d.show();
                 }
@@ -355,7 +325,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
             // Only the first position is checked for the ad sentinel entry.
             if (files.get(0).equals("this_is_an_ad_8b0ee0a01036af834aaa68e2c5da5c22")) {
                 files.remove(0);
-                recyclerView.post(new androidx.emoji2.text.k_2(this, 3));
+                recyclerView.post(() -> adapter.refreshList());
             }
         }
     }
@@ -365,11 +335,11 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
         // Without an adapter the layout is not changed. The next adapter creation reads the saved
         // is_view_grid value instead.
         if (adapter == null) return;
-        spanCount = grid ? AppHelper.gridSpanCount : 1;
-        layoutManager.F1(spanCount);
+        spanCount = grid ? AppHelper.retryCount : 1;
+        layoutManager.setSpanCount(spanCount);
         configureSpanLookup();
         // Spans change the size of every item, so the whole range is rebound.
-        adapter.d(0, adapter.a());
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
 
     public final void copySampleFile() {
@@ -423,8 +393,8 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
     }
 
     public final void showPermissionDialog() {
-        // Runs only when the condition A() holds and G is false, on every resume.
-        if (!A() || G) {
+        // Runs only while the fragment is added and not hidden, on every resume.
+        if (!isAdded() || isHidden()) {
             return;
         }
         // The first branch follows a permanent denial and shows the settings/retry dialog once;
@@ -434,57 +404,30 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
             if (permissionDialog != null && permissionDialog.isShowing()) {
                 permissionDialog.dismiss();
             }
-            int theme = androidx.appcompat.app.a_2.e(hostActivity, 0);
-            AlertController.b_2 b = new AlertController.b_2(new ContextThemeWrapper(hostActivity, androidx.appcompat.app.a_2.e(hostActivity, theme)));
-            b.e = b.a.getText(R.string.title_storage_permission);
-            b.g = b.a.getText(R.string.des_allow_storage_permission);
-            b.n = false;
-            b.h = b.a.getText(R.string.go_to_settings);
-            b.i = new OpenAppSettingsDialogListener(this);
-            b.j = b.a.getText(R.string.try_again);
-            b.k = new com.artifex.mupdfdemo.a_2(this, 2);
-            androidx.appcompat.app.a_2 d = new androidx.appcompat.app.a_2(b.a, theme);
-            b.a(d.c);
-            d.setCancelable(b.n);
-            if (b.n) {
-                d.setCanceledOnTouchOutside(true);
-            }
-            d.setOnCancelListener(b.o);
-            d.setOnDismissListener(b.p);
-            DialogInterface.OnKeyListener k = b.q;
-            if (k != null) {
-                d.setOnKeyListener(k);
-            }
+            AlertDialog.Builder b = new AlertDialog.Builder(hostActivity);
+            b.setTitle(R.string.title_storage_permission);
+            b.setMessage(R.string.des_allow_storage_permission);
+            b.setCancelable(false);
+            b.setPositiveButton(R.string.go_to_settings, new OpenAppSettingsDialogListener(this));
+            b.setNegativeButton(R.string.try_again, new ImagePickerClickListener(this, 2));
+            AlertDialog d = b.create();
             permissionDialog = d;
             d.show();
-        } else if (b0.a_2.a(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (permissionDialog != null && permissionDialog.isShowing()) {
                 permissionDialog.dismiss();
             }
-            int theme = androidx.appcompat.app.a_2.e(hostActivity, 0);
-            AlertController.b_2 b = new AlertController.b_2(new ContextThemeWrapper(hostActivity, androidx.appcompat.app.a_2.e(hostActivity, theme)));
-            b.n = false;
-            b.v = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_allow_permission, null, false);
-            b.u = 0;
-            b.n = false;
-            ((View) b.v).findViewById(R.id.button_ok).setOnClickListener((v) -> {
+            AlertDialog.Builder b = new AlertDialog.Builder(hostActivity);
+            b.setCancelable(false);
+            View view = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_allow_permission, null, false);
+            b.setView(view);
+            view.findViewById(R.id.button_ok).setOnClickListener((v) -> {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 if (permissionDialog != null && permissionDialog.isShowing()) {
                     permissionDialog.cancel();
                 }
             });
-            androidx.appcompat.app.a_2 d = new androidx.appcompat.app.a_2(b.a, theme);
-            b.a(d.c);
-            d.setCancelable(b.n);
-            if (b.n) {
-                d.setCanceledOnTouchOutside(true);
-            }
-            d.setOnCancelListener(b.o);
-            d.setOnDismissListener(b.p);
-            DialogInterface.OnKeyListener k = b.q;
-            if (k != null) {
-                d.setOnKeyListener(k);
-            }
+            AlertDialog d = b.create();
             permissionDialog = d;
             d.show();
         } else {
@@ -495,27 +438,13 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
                     if (permissionDialog != null && permissionDialog.isShowing()) {
                         permissionDialog.dismiss();
                     }
-                    int theme = androidx.appcompat.app.a_2.e(hostActivity, 0);
-                    AlertController.b_2 b = new AlertController.b_2(new ContextThemeWrapper(hostActivity, androidx.appcompat.app.a_2.e(hostActivity, theme)));
-                    b.e = "Allow access to manage all files";
-                    b.g = "Starting in Android 11, you need to allow  access to manage all files permission to let Fast PDF Reader access and view your recent document files.";
-                    b.n = true;
-                    b.h = b.a.getText(R.string.go_to_settings);
-                    b.i = new GoToSettingsListener(this, 1);
-                    b.j = b.a.getText(R.string.try_again);
-                    b.k = new ManageStorageRetryListener(this, 1);
-                    androidx.appcompat.app.a_2 d = new androidx.appcompat.app.a_2(b.a, theme);
-                    b.a(d.c);
-                    d.setCancelable(b.n);
-                    if (b.n) {
-                        d.setCanceledOnTouchOutside(true);
-                    }
-                    d.setOnCancelListener(b.o);
-                    d.setOnDismissListener(b.p);
-                    DialogInterface.OnKeyListener k = b.q;
-                    if (k != null) {
-                        d.setOnKeyListener(k);
-                    }
+                    AlertDialog.Builder b = new AlertDialog.Builder(hostActivity);
+                    b.setTitle("Allow access to manage all files");
+                    b.setMessage("Starting in Android 11, you need to allow  access to manage all files permission to let Fast PDF Reader access and view your recent document files.");
+                    b.setCancelable(true);
+                    b.setPositiveButton(R.string.go_to_settings, new ManageStorageDialogListener(this, 1));
+                    b.setNegativeButton(R.string.try_again, new ConfirmDialogClickListener(this, 1));
+                    AlertDialog d = b.create();
                     permissionDialog = d;
                     d.show();
                 }

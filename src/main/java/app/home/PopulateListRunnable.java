@@ -15,13 +15,13 @@ public final class PopulateListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The first run builds the adapter with the saved filter and sort, grid layout and layout
+        // The first run builds the adapter with the saved filter and sort, stable ids and layout
         // manager; later runs only post a list update.
         if (activity.adapter == null) {
             activity.adapter = new FileListController(activity.context, activity.files, activity);
             activity.adapter.updateList(activity.filterExtensions, activity.sortBy, activity.sortOrder);
             activity.adapter.layoutManager = activity.layoutManager;
-            activity.adapter.setGridView(true);
+            activity.adapter.setHasStableIds(true);
             activity.recyclerView.setAdapter(activity.adapter);
         } else {
             // Posting to the view queue runs the update after pending layout work rather than

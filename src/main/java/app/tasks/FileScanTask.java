@@ -1,0 +1,33 @@
+package app.tasks;
+
+import java.util.ArrayList;
+
+import app.home.HomeFragment;
+import app.home.PopulateListRunnable;
+
+import io.paperdb.Paper;
+
+/**
+ * Background rescan of the Documents tab (mode 2, the only one): walks the scan folder, caches the
+ * result in Paper under the folder's key and hands it to the list on the UI thread.
+ */
+public class FileScanTask implements Runnable {
+    public final HomeFragment fragment;
+    public final int mode;
+
+    public FileScanTask(HomeFragment fragment, int mode) {
+        this.fragment = fragment;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        String key = fragment.buildListKey();
+        // scanFiles appends to foundFiles, so each scan starts from a new list.
+        fragment.foundFiles = new ArrayList<>();
+        ArrayList<String> found = fragment.scanFiles(fragment.FOLDER);
+        Paper.book().write(key, found);
+        fragment.files = found;
+        fragment.hostActivity.runOnUiThread(new PopulateListRunnable(fragment));
+    }
+}
