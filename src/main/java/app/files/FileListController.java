@@ -170,6 +170,8 @@ public class FileListController extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (viewHolder instanceof NativeAdViewHolder) {
             NativeAd ad = activity.application.appState.nextAd();
+            // Without a cached ad the row takes no height.
+            viewHolder.itemView.getLayoutParams().height = ad == null ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
             if (ad != null) {
                 ((NativeAdViewHolder) viewHolder).bindAd(ad);
             }
