@@ -15,13 +15,13 @@ import app.util.AppHelper;
 import sizing.DimensionCalc;
 import transform.QuadTransformer;
 import imaging.BitmapUtils;
-import vision.Color;
-import vision.MatOfPoint;
-import vision.MatTypes;
-import vision.Point;
-import vision.Quad;
-import vision.Rect;
-import vision.Size;
+import org.opencv.core.CvType;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
+import org.opencv.core.Rect;
+import org.opencv.core.Scalar;
+import org.opencv.core.Size;
 
 public class DocumentDetector
 {
@@ -36,10 +36,10 @@ public class DocumentDetector
    public LineSegment rightLine;
 
    // sorts quads by area, largest first
-   public static Comparator<Quad> areaComparator = new Comparator<Quad>()
+   public static Comparator<MatOfPoint2f> areaComparator = new Comparator<MatOfPoint2f>()
    {
       @Override
-      public int compare(Quad lhs, Quad rhs)
+      public int compare(MatOfPoint2f lhs, MatOfPoint2f rhs)
       {
          // Subtracting lhs from rhs sorts largest area first; ceil makes any difference in (-1, 0]
          // compare as equal.
@@ -51,7 +51,7 @@ public class DocumentDetector
 
    static
    {
-      System.loadLibrary("opencv_java3");
+      nu.pattern.OpenCV.loadLocally();
    }
 
    /**
@@ -116,23 +116,23 @@ public class DocumentDetector
             new Point(bottomRight.x, bottomRight.y - 1));
 
       // image processing
-      grey = new Mat(size, MatTypes.GRAY);
-      bw = new Mat(size, MatTypes.GRAY);
-      dst = new Mat(size, MatTypes.BINARY);
-      Imgproc.n(src, grey, size);
+      grey = new Mat(size, CvType.CV_8UC1);
+      bw = new Mat(size, CvType.CV_8UC1);
+      dst = new Mat(size, CvType.CV_8UC1);
+      Imgproc.resize(src, grey, size);
 
-      Imgproc.h(grey, bw, 11, 4);
-      Imgproc.b(bw, bw, new Size(blurAmount, blurAmount), 0);
-      Imgproc.l(bw, bw, blurAmount + 2);
-      Imgproc.a(bw, dst, 50, 50 * 2.4);
+      Imgproc.cvtColor(grey, bw, 11, 4);
+      Imgproc.GaussianBlur(bw, bw, new Size(blurAmount, blurAmount), 0);
+      Imgproc.medianBlur(bw, bw, blurAmount + 2);
+      Imgproc.Canny(bw, dst, 50, 50 * 2.4);
 
       Log.e("Start process", "threshold " + blurAmount);
 
       // HoughLineTransform
       int threshold = (int) (width / 12);
-      Imgproc.c(dst, lines, 1, Math.PI / 180, threshold, threshold, 20);
+      Imgproc.HoughLinesP(dst, lines, 1, Math.PI / 180, threshold, threshold, 20);
 
-      for (int x = 0; x < lines.j(); x++)
+      for (int x = 0; x < lines.rows(); x++)
       {
          Point s;
          Point e;
@@ -364,13 +364,13 @@ public class DocumentDetector
          {
             if (hAdded == 2)
             { // red two lines
-               Imgproc.k(dst, h.get(s3 - 1).start, h.get(s3 - 1).end,
-                     new Color(255, 0, 0), 8, 16, 0);
+               Imgproc.line(dst, h.get(s3 - 1).start, h.get(s3 - 1).end,
+                     new Scalar(255, 0, 0), 8, 16, 0);
             }
             else
             {
-               Imgproc.k(dst, h.get(s3).start, h.get(s3).end,
-                     new Color(255, 0, 0), 8, 16, 0);
+               Imgproc.line(dst, h.get(s3).start, h.get(s3).end,
+                     new Scalar(255, 0, 0), 8, 16, 0);
             }
          }
       }
@@ -423,12 +423,12 @@ public class DocumentDetector
          {
             if (vAdded == 2)
             { // red two lines
-               Imgproc.k(dst, v.get(s3 - 1).start, v.get(s3 - 1).end,
-                     new Color(255, 0, 0), 8, 16, 0);
+               Imgproc.line(dst, v.get(s3 - 1).start, v.get(s3 - 1).end,
+                     new Scalar(255, 0, 0), 8, 16, 0);
             }
             else
             {
-               Imgproc.k(dst, v.get(s3).start, v.get(s3).end, new Color(255, 0, 0), 8, 16, 0);
+               Imgproc.line(dst, v.get(s3).start, v.get(s3).end, new Scalar(255, 0, 0), 8, 16, 0);
             }
          }
       }
@@ -442,28 +442,28 @@ public class DocumentDetector
      */
     public Bitmap cropAndWarp(Bitmap bitmap, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
        QuadTransformer qt = new QuadTransformer(null);
-       Quad quad = new Quad();
-       quad.setPoints(new Point(x1, y1), new Point(x2, y2), new Point(x3, y3), new Point(x4, y4));
+       MatOfPoint2f quad = new MatOfPoint2f();
+       quad.fromArray(new Point(x1, y1), new Point(x2, y2), new Point(x3, y3), new Point(x4, y4));
        Mat src = BitmapUtils.toMat(bitmap);
        quad = qt.normalize(quad);
        Size tSize = qt.computeSize(quad);
-       Mat warped = Mat.n(tSize, src.m());
+       Mat warped = Mat.zeros(tSize, src.type());
 
-       Quad target = qt.createTargetQuad(warped);
+       MatOfPoint2f target = qt.createTargetQuad(warped);
 
-       Mat matrix = Imgproc.i(quad, target);
-       Imgproc.o(src, warped, matrix, tSize);
+       Mat matrix = Imgproc.getPerspectiveTransform(quad, target);
+       Imgproc.warpPerspective(src, warped, matrix, tSize);
 
-       Bitmap b = Bitmap.createBitmap(warped.b(), warped.j(), Bitmap.Config.ARGB_8888);
+       Bitmap b = Bitmap.createBitmap(warped.cols(), warped.rows(), Bitmap.Config.ARGB_8888);
        Utils.matToBitmap(warped, b);
        return b;
     }
 
-   public final boolean isValidQuad(Quad quad, int imageArea, List<LineSegment> fSeglist)
+   public final boolean isValidQuad(MatOfPoint2f quad, int imageArea, List<LineSegment> fSeglist)
    {
       MatOfPoint mat = AppHelper.convertToReader(quad);
 
-      if (quad.pointCount() != 4)
+      if (quad.toArray().length != 4)
       {
          return false;
       }
@@ -482,7 +482,7 @@ public class DocumentDetector
          return false;
       }
 
-      Point[] qPoints = quad.getPoints();
+      Point[] qPoints = quad.toArray();
 
       int numberOfLines = qPoints.length;
 
@@ -610,15 +610,15 @@ public class DocumentDetector
 
    public final double overlapRatio(Rect rect0, Rect rect1)
    {
-      double Aleft = rect0.topLeft().x;
-      double Atop = rect0.topLeft().y;
-      double Ax = rect0.bottomRight().x;
-      double Ay = rect0.bottomRight().y;
+      double Aleft = rect0.tl().x;
+      double Atop = rect0.tl().y;
+      double Ax = rect0.br().x;
+      double Ay = rect0.br().y;
 
-      double Bleft = rect1.topLeft().x;
-      double Btop = rect1.topLeft().y;
-      double Bx = rect1.bottomRight().x;
-      double By = rect1.bottomRight().y;
+      double Bleft = rect1.tl().x;
+      double Btop = rect1.tl().y;
+      double Bx = rect1.br().x;
+      double By = rect1.br().y;
 
       double xOverlap = Math.max(0, Math.min(Aleft, Bleft) - Math.max(Ax, Bx));
       double yOverlap = Math.max(0, Math.min(Atop, Btop) - Math.max(Ay, By));

@@ -1,6 +1,6 @@
 package app.scanner;
 
-import vision.Point;
+import org.opencv.core.Point;
 
 public class LineSegment
 {

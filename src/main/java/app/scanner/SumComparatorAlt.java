@@ -2,7 +2,7 @@ package app.scanner;
 
 import java.util.Comparator;
 
-import vision.Point;
+import org.opencv.core.Point;
 
 public class SumComparatorAlt implements Comparator
 {

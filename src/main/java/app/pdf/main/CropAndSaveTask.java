@@ -8,7 +8,7 @@ import com.talvetia.pdfreader.ScannerCropActivity;
 import com.pdf.viewer.pdfreader.R;
 
 import strings.StringUtils;
-import toast.Toaster;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,9 +40,10 @@ public class CropAndSaveTask implements Runnable {
             float height = ((float) activity.bitmap.getHeight()) / ((float) activity.imageMagnifier.getHeight());
             // Points keyed 0 to 3 must all be present. A missing one throws and lands in the
             // catch.
-            bitmap = activity.pointDetector.cropPerspective(activity.bitmap, points.get(0).x * width, points.get(0).y * height, points.get(1).x * width, points.get(1).y * height, points.get(2).x * width, points.get(2).y * height, points.get(3).x * width, points.get(3).y * height);
+            bitmap = activity.pointDetector.cropAndWarp(activity.bitmap, points.get(0).x * width, points.get(0).y * height, points.get(1).x * width, points.get(1).y * height, points.get(2).x * width, points.get(2).y * height, points.get(3).x * width, points.get(3).y * height);
         } catch (Exception unused) {
-            Toaster.create(activity, activity.getResources().getText(R.string.an_error_occur), 1).toast.show();
+            // This runs on a worker thread, so the toast is shown from the UI thread.
+            activity.runOnUiThread(() -> ToastCompat.makeText(activity, activity.getResources().getText(R.string.an_error_occur), 1).show());
         }
         // After a failure bitmap is null, and the return below leaves the activity open without a
         // result.

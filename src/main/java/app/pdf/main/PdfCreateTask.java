@@ -30,7 +30,7 @@ public class PdfCreateTask implements Runnable {
     @Override
     public void run() {
         PDDocument document = new PDDocument();
-        File file = new File(AppUtils.getSaveFolder(), activity.pdfTitle);
+        File file = new File(AppUtils.getAppDirectory(), activity.pdfTitle);
         try {
             for (String page : activity.pages) {
                 Bitmap bitmap = BitmapFactory.decodeFile(page);

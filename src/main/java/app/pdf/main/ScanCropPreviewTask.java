@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.talvetia.pdfreader.ScannerCropActivity;
 import com.pdf.viewer.pdfreader.R;
 
-import toast.Toaster;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class ScanCropPreviewTask implements Runnable {
         ScannerCropActivity activity = this.activity;
         Bitmap bitmap = activity.bitmap;
         if (bitmap == null) {
-            ((Toaster) Toaster.makeText(activity, R.string.an_error_occur, 0)).toast.show();
+            ToastCompat.makeText(activity, R.string.an_error_occur, 0).show();
             return;
         }
         // The holder must already be laid out, or its width and height are zero.

@@ -10,7 +10,7 @@ import app.pdf.main.PdfCreateTask;
 import com.talvetia.pdfreader.ScannerActivity;
 import com.pdf.viewer.pdfreader.R;
 
-import toast.Toaster;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.util.Objects;
 
@@ -60,8 +60,7 @@ public final class DocumentNameClickListener implements DialogInterface.OnClickL
                     dialogInterface.dismiss();
                     return;
                 }
-                int length = Toaster.DEFAULT_DURATION;
-                Toaster.makeText(scannerActivity, scannerActivity.getResources().getText(R.string.document_name_cant_blank), 0).toast.show();
+                ToastCompat.makeText(scannerActivity, scannerActivity.getResources().getText(R.string.document_name_cant_blank), 0).show();
                 return;
         }
     }

@@ -67,8 +67,8 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
                             // camera is not launched.
                             if (imageFile != null) {
                                 scannerActivity.imageFile = imageFile;
-                                Uri fileUri = FileProvider.a(scannerActivity, "com.pdf.viewer.pdfreader.provider")
-                                        .b(imageFile);
+                                Uri fileUri = FileProvider.getUriForFile(scannerActivity, "com.pdf.viewer.pdfreader.provider",
+                                        imageFile);
                                 // The camera writes the full image to this URI instead of
                                 // returning it in the result.
                                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);

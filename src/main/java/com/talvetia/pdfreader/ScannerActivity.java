@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.c1_2;
+import app.scanner.DocumentDetector;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.view.ViewCompat;
@@ -32,7 +32,7 @@ import main.ScannerBannerClickListener;
 
 import files.PageAdapter;
 
-import toast.Toaster;
+import me.drakeet.support.toast.ToastCompat;
 
 import app.ads.AppUtils;
 
@@ -165,7 +165,7 @@ public class ScannerActivity extends MainActivity2 {
             }
             // Reached only when a gallery or camera result could not be turned into an image path;
             // every other branch returns before this.
-            Toaster.makeText(this, getResources().getText(R.string.an_error_occur), Toast.LENGTH_SHORT).toast.show();
+            ToastCompat.makeText(this, getResources().getText(R.string.an_error_occur), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -173,13 +173,13 @@ public class ScannerActivity extends MainActivity2 {
     public void onBackPressed() {
         // Leaves without asking when there is nothing to lose: already saved, or no pages yet.
         if (saved || pages.size() == 0) {
-            f_3.b();
+            getOnBackPressedDispatcher().onBackPressed();
         } else {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.unsaved_changes)
                     .setMessage(R.string.discard_document)
                     .setPositiveButton(R.string.yes, (dialog, which) -> {
-                        f_3.b();
+                        getOnBackPressedDispatcher().onBackPressed();
                     })
                     .setNegativeButton(R.string.cancel, (dialog, which) -> {
                     })
@@ -223,9 +223,12 @@ public class ScannerActivity extends MainActivity2 {
 
                     @Override
                     public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder source, final RecyclerView.ViewHolder target) {
-                        // Always accepting the move while leaving pages untouched means the list
-                        // order never changes; the full refresh in clearView then redraws the
-                        // original order.
+                        // The dragged page moves to the target's place in pages, so the saved PDF
+                        // follows the order on screen.
+                        int from = source.getAdapterPosition();
+                        int to = target.getAdapterPosition();
+                        pages.add(to, pages.remove(from));
+                        pageAdapter.notifyItemMoved(from, to);
                         return true;
                     }
 
@@ -234,23 +237,11 @@ public class ScannerActivity extends MainActivity2 {
 
                     }
 
-                    // Restores the elevation ItemTouchHelper saved under its own tag and clears
-                    // the drag offsets, so a recycled view does not stay raised or shifted.
+                    // ItemTouchHelper restores the dragged view; the full refresh then redraws
+                    // the page numbers in the new order.
                     @Override
                     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                        View view = viewHolder.itemView;
-                        if (Build.VERSION.SDK_INT >= 21) {
-                            Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
-                            if (originalElevation instanceof Float) {
-                                ViewCompat.setElevation(view, (Float) originalElevation);
-                            }
-
-
-                            view.setTag(R.id.item_touch_helper_previous_elevation, null);
-                        }
-
-                        view.setTranslationX(0f);
-                        view.setTranslationY(0f);
+                        super.clearView(recyclerView, viewHolder);
 
                         pageAdapter.notifyDataSetChanged();
                     }
@@ -261,7 +252,7 @@ public class ScannerActivity extends MainActivity2 {
 
         findViewById(R.id.button_import).setOnClickListener(v -> {
             OptionsDialog optionsDialog = new OptionsDialog(ScannerActivity.this, false, null);
-            optionsDialog.host = t_3.d;
+            optionsDialog.host = ScannerActivity.this;
             optionsDialog.title = getText(R.string.import_photo);
             optionsDialog.showTitle = true;
             String[] options = {getString(R.string.from_camera), getString(R.string.from_gallery)};
@@ -302,7 +293,8 @@ public class ScannerActivity extends MainActivity2 {
         });
 
 
-        new Thread(new c1_2(this, 3)).start();
+        // Loads the OpenCV library of the edge detector off the UI thread, ahead of the crop screen.
+        new Thread(() -> new DocumentDetector()).start();
 
         LinearLayout bannerLayout = findViewById(R.id.layout_banner_scanner);
         // The banner is shown only while MainActivity2.isAdShowing is set.
@@ -310,7 +302,7 @@ public class ScannerActivity extends MainActivity2 {
         TextView appTitleTextView = findViewById(R.id.text_scanner_title);
         TextView appDescription  = findViewById(R.id.text_scanner_desc);
         appTitleTextView.setText(appTitle);
-        appDescription.setText(appDescription2);
+        appDescription.setText(MainActivity2.appDescription);
         bannerLayout.setOnClickListener(new ScannerBannerClickListener(this));
     }
 
@@ -330,7 +322,7 @@ public class ScannerActivity extends MainActivity2 {
             case R.id.savePDF:
                 // An empty document cannot be saved; the toast asks for at least one page.
                 if (pages.size() == 0) {
-                    Toaster.makeText(this, getResources().getText(R.string.add_at_least_1_page_create_pdf), Toast.LENGTH_SHORT).toast.show();
+                    ToastCompat.makeText(this, getResources().getText(R.string.add_at_least_1_page_create_pdf), Toast.LENGTH_SHORT).show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog_Background)
                             .setTitle(R.string.save_pdf)
@@ -345,7 +337,7 @@ public class ScannerActivity extends MainActivity2 {
                     File appDir = AppUtils.getAppDirectory();
                     pathView.setText(getString(R.string.save_to) + " " + appDir.getAbsolutePath());
 
-                    builder.setPositiveButton(R.string.ok, new com.artifex.mupdfdemo.b_2(this, input, 1))
+                    builder.setPositiveButton(R.string.ok, new com.artifex.mupdfdemo.DocumentNameClickListener(this, input, 1))
                             .setNegativeButton(R.string.cancel, (dialog1, which1) -> {
                             })
                             .show();
@@ -356,6 +348,11 @@ public class ScannerActivity extends MainActivity2 {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    // Called once the PDF is written: the toolbar shows the name the scan was saved under.
+    public void updateSaveState() {
+        setTitle(pdfTitle);
     }
 
     /**
