@@ -1,6 +1,7 @@
 package app.pdf.main;
 
 import android.app.ProgressDialog;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.artifex.mupdfdemo.DialogChoiceClickListener;
