@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.util.Log;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
@@ -15,21 +16,34 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDAction;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
+import com.tom_roush.pdfbox.text.PDFTextStripper;
+import com.tom_roush.pdfbox.text.TextPosition;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MuPDFCore {
     private final File file;
     private PDDocument doc;
     private PDFRenderer renderer;
     private String password;
+    // set when the file opens only with a password; like MuPDF's, it stays set once authenticated
+    private boolean locked;
 
     /** MuPDF cancels rendering through a cookie; pdfbox cannot, so it carries nothing. */
     public class Cookie {
@@ -48,6 +62,7 @@ public class MuPDFCore {
             open(null);
         } catch (InvalidPasswordException e) {
             doc = null;
+            locked = true;
         }
     }
 
@@ -66,7 +81,7 @@ public class MuPDFCore {
     }
 
     public synchronized boolean needsPassword() {
-        return doc == null;
+        return locked;
     }
 
     public synchronized boolean authenticatePassword(String pw) {
@@ -161,5 +176,141 @@ public class MuPDFCore {
         } catch (IOException e) {
             Log.e("MuPDFCore", "cannot reopen " + file, e);
         }
+    }
+
+    /**
+     * The places where text occurs on a page, case ignored: one rectangle per hit, in page points
+     * from the top-left corner.
+     */
+    public synchronized RectF[] searchPage(int page, String text) {
+        final StringBuilder chars = new StringBuilder();
+        final List<TextPosition> positions = new ArrayList<>();
+        try {
+            PDFTextStripper stripper = new PDFTextStripper() {
+                @Override
+                protected void writeString(String s, List<TextPosition> textPositions) {
+                    for (TextPosition t : textPositions) {
+                        String unicode = t.getUnicode();
+                        for (int k = 0; k < unicode.length(); k++) {
+                            chars.append(Character.toLowerCase(unicode.charAt(k)));
+                            positions.add(t);
+                        }
+                    }
+                }
+
+                @Override
+                protected void writeWordSeparator() {
+                    chars.append(' ');
+                    positions.add(null);
+                }
+
+                @Override
+                protected void writeLineSeparator() {
+                    chars.append(' ');
+                    positions.add(null);
+                }
+            };
+            stripper.setSortByPosition(true);
+            stripper.setStartPage(page + 1);
+            stripper.setEndPage(page + 1);
+            stripper.getText(doc);
+        } catch (IOException e) {
+            Log.e("MuPDFCore", "cannot read the text of page " + page, e);
+        }
+        String needle = text.toLowerCase(Locale.ROOT);
+        List<RectF> hits = new ArrayList<>();
+        int at = needle.isEmpty() ? -1 : chars.indexOf(needle);
+        while (at >= 0) {
+            RectF box = null;
+            for (int k = at; k < at + needle.length(); k++) {
+                TextPosition t = positions.get(k);
+                if (t == null) {
+                    continue;
+                }
+                RectF r = new RectF(t.getXDirAdj(), t.getYDirAdj() - t.getHeightDir(), t.getXDirAdj() + t.getWidthDirAdj(), t.getYDirAdj());
+                if (box == null) {
+                    box = r;
+                } else {
+                    box.union(r);
+                }
+            }
+            if (box != null) {
+                hits.add(box);
+            }
+            at = chars.indexOf(needle, at + needle.length());
+        }
+        return hits.toArray(new RectF[0]);
+    }
+
+    /**
+     * The link annotations of a page: each with its rectangle in page points from the top-left
+     * corner, its target page (-1 for none) and its URI, if any.
+     */
+    public synchronized LinkInfo[] getPageLinks(int page) {
+        List<LinkInfo> links = new ArrayList<>();
+        try {
+            PDPage p = doc.getPage(page);
+            PDRectangle crop = p.getCropBox();
+            for (PDAnnotation annotation : p.getAnnotations()) {
+                if (!(annotation instanceof PDAnnotationLink) || annotation.getRectangle() == null) {
+                    continue;
+                }
+                PDAnnotationLink link = (PDAnnotationLink) annotation;
+                PDRectangle r = link.getRectangle();
+                LinkInfo info = new LinkInfo();
+                info.rect = new RectF(r.getLowerLeftX() - crop.getLowerLeftX(), crop.getUpperRightY() - r.getUpperRightY(),
+                        r.getUpperRightX() - crop.getLowerLeftX(), crop.getUpperRightY() - r.getLowerLeftY());
+                PDAction action = link.getAction();
+                PDDestination dest = link.getDestination();
+                if (dest == null && action instanceof PDActionGoTo) {
+                    dest = ((PDActionGoTo) action).getDestination();
+                }
+                if (dest instanceof PDNamedDestination) {
+                    dest = doc.getDocumentCatalog().findNamedDestinationPage((PDNamedDestination) dest);
+                }
+                info.pageNumber = dest instanceof PDPageDestination ? ((PDPageDestination) dest).retrievePageNumber() : -1;
+                if (action instanceof PDActionURI) {
+                    info.url = ((PDActionURI) action).getURI();
+                }
+                links.add(info);
+            }
+        } catch (IOException e) {
+            Log.e("MuPDFCore", "cannot read the links of page " + page, e);
+        }
+        return links.toArray(new LinkInfo[0]);
+    }
+
+    /**
+     * Unsaved changes: MuPDF reports form fields and annotations edited in the viewer. pdfbox
+     * edits nothing here, so an open document never differs from its file.
+     */
+    public boolean hasChanges() {
+        return false;
+    }
+
+    /**
+     * Blocks until the document's JavaScript raises an alert. There is no JavaScript engine
+     * behind pdfbox, so no alert ever comes: it returns null at once, as MuPDF does when alerts
+     * stop.
+     */
+    public MuPDFAlert waitForAlert() {
+        return null;
+    }
+
+    /** Hands the user's answer to the waiting alert; with no JavaScript engine none is waiting. */
+    public void replyToAlert(MuPDFAlert alert) {
+        Log.d("MuPDFCore", "no alert is waiting for " + alert.buttonPressed);
+    }
+
+    /** Closes the document. */
+    public synchronized void onDestroy() {
+        try {
+            if (doc != null) {
+                doc.close();
+            }
+        } catch (IOException e) {
+            Log.e("MuPDFCore", "cannot close " + file, e);
+        }
+        doc = null;
     }
 }

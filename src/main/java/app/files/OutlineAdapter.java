@@ -14,7 +14,7 @@ import com.pdf.viewer.pdfreader.R;
 /**
  * Lists document outline entries, indented by nesting level, with a 1-based page number.
  */
-public class OutlineAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+public class OutlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public OutlineItem[] items;
     public Context context;
@@ -25,7 +25,7 @@ public class OutlineAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null outline shows as an empty list rather than failing.
         if (items != null) {
             return items.length;
@@ -34,7 +34,7 @@ public class OutlineAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public void f(RecyclerView.b0_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         OutlineItem item = items[i];
         // A null entry leaves the recycled row as it was, so it may show the text of an earlier
         // binding.
@@ -58,19 +58,19 @@ public class OutlineAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public RecyclerView.b0_2 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.outline_item, viewGroup, false);
         return new OutlineViewHolder(view);
     }
 
-    public static class OutlineViewHolder extends RecyclerView.b0_2 {
+    public static class OutlineViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView pageView;
         public OutlineViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.id_2.outline_item_title);
-            pageView = itemView.findViewById(R.id_2.outline_item_page);
+            titleView = itemView.findViewById(R.id.outline_item_title);
+            pageView = itemView.findViewById(R.id.outline_item_page);
         }
     }
 }

@@ -19,7 +19,7 @@ import java.io.File;
 
 import pageview.PageViewHelper;
 
-import toast.Toaster;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Mode 0 opens search and mode 1 prints. Any other mode resets the scanner image. target must be
@@ -64,8 +64,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean z = file != null && AppUtils.getExtension(myPDFActivity2.fileName).toLowerCase().equals("pdf") && !myPDFActivity2.core.needsPassword();
                 PrintManager printManager = myPDFActivity2.printManager;
                 if (!z) {
-                    int i2 = Toaster.defaultDuration;
-                    Toaster.make(myPDFActivity2, myPDFActivity2.getResources().getText(R.string.cannot_print_document), 0).toast.show();
+                    int i2 = ToastCompat.LENGTH_SHORT;
+                    ToastCompat.makeText(myPDFActivity2, myPDFActivity2.getResources().getText(R.string.cannot_print_document), 0).show();
                     return;
                 }
                 String path = file.getAbsolutePath();
@@ -74,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The file path itself must also end in pdf. Passing the check on the
                     // displayed name alone is not enough.
                     if (!AppUtils.getExtension(path).toLowerCase().equals("pdf")) {
-                        int i3 = Toaster.defaultDuration;
-                        Toaster.make(myPDFActivity2, myPDFActivity2.getResources().getText(R.string.cannot_print_document), 0).toast.show();
+                        int i3 = ToastCompat.LENGTH_SHORT;
+                        ToastCompat.makeText(myPDFActivity2, myPDFActivity2.getResources().getText(R.string.cannot_print_document), 0).show();
                         return;
                     } else {
                         // The job is named "Document" and uses default print attributes.

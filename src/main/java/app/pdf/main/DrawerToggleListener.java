@@ -18,15 +18,10 @@ public final class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // When b() is false the drawer may be opened. Otherwise a() is called on the drawer.
-        if (!activity.drawer.b()) {
-            // open the drawer only when its layout and slider are set up
-            gb.k_2 drawerHolder = activity.drawer.a;
-            DrawerLayout drawerLayout = drawerHolder.j;
-            // If either j or k is null, the click has no effect.
-            if (drawerLayout != null && drawerHolder.k != null)
-                drawerLayout.openDrawer(drawerHolder.o);
+        // A closed drawer opens, an open one closes.
+        if (!activity.drawer.isDrawerOpen()) {
+            activity.drawer.openDrawer();
         } else
-            activity.drawer.a();
+            activity.drawer.closeDrawer();
     }
 }

@@ -27,7 +27,7 @@ public final class GoToPageDialogListener implements DialogInterface.OnClickList
         // The user types 1-based page numbers and the reader uses 0-based indexes, so "5" shows
         // index 4.
         int pageIndex = pageNumber - 1;
-        if (pageIndex >= -1 && activity.core != null && activity.core.countPages() > pageIndex) {
+        if (pageIndex >= 0 && activity.core != null && activity.core.countPages() > pageIndex) {
             activity.readerView.setDisplayedViewIndex(pageIndex);
             activity.pageSeekBar.setProgress(pageIndex);
             activity.updatePageIndicator(pageIndex);

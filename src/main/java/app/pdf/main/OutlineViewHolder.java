@@ -1,5 +1,7 @@
 package app.pdf.main;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.widget.RecyclerViewHelper;
@@ -15,5 +17,18 @@ public class OutlineViewHolder extends RecyclerViewHelper {
     public OutlineViewHolder(OutlineActivity activity, RecyclerView recyclerView) {
         super(recyclerView);
         this.activity = activity;
+    }
+
+    /**
+     * A tapped entry hands its page back: it becomes the outline screen's page, which leaving
+     * returns. Entries without a target page (-1) are ignored.
+     */
+    @Override
+    public void onItemClick(View view, int position) {
+        int page = activity.outlineItems[position].page;
+        if (page >= 0) {
+            activity.currentPage = page;
+            activity.onBackPressed();
+        }
     }
 }

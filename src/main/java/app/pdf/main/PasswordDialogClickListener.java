@@ -10,7 +10,7 @@ import com.pdf.viewer.pdfreader.R;
 
 import io.paperdb.Paper;
 
-import toast.Toaster;
+import me.drakeet.support.toast.ToastCompat;
 
 public final class PasswordDialogClickListener implements DialogInterface.OnClickListener {
     public final MyPDFActivity activity;
@@ -37,7 +37,7 @@ public final class PasswordDialogClickListener implements DialogInterface.OnClic
             activity.openDocument();
             return;
         }
-        Toaster.create(activity, activity.getResources().getText(R.string.wrong_password), 0).toast.show();
+        ToastCompat.makeText(activity, activity.getResources().getText(R.string.wrong_password), 0).show();
         // A wrong password closes the reader instead of asking again.
         activity.finish();
     }

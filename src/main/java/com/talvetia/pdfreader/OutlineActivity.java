@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import main.ButtonClickListener;
+import app.pdf.main.SearchOrBackClickListener;
 import app.pdf.main.MainActivity2;
-import main.OutlineTouchListener;
+import app.pdf.main.OutlineViewHolder;
 
 import app.files.OutlineAdapter;
 
@@ -43,10 +43,10 @@ public class OutlineActivity extends MainActivity2 {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new OutlineTouchListener(this, recyclerView));
+        recyclerView.addOnItemTouchListener(new OutlineViewHolder(this, recyclerView));
 
         View backButton = findViewById(R.id.backButton);
-        backButton.setOnClickListener(new ButtonClickListener(this, 1));
+        backButton.setOnClickListener(new SearchOrBackClickListener(this, 1));
     }
 
     @Override
