@@ -26,7 +26,7 @@ public class MuPDFPageAdapter extends BaseAdapter {
     }
 
     /** Size of a page in points. */
-    public PointF getPageSize(int position) {
+    private PointF getPageSize(int position) {
         PointF size = pageSizes.get(position);
         if (size == null) {
             size = core.getSinglePageSize(position);

@@ -120,7 +120,8 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
     public TextView tapZoneLabel;
     public Drawer drawer;
     public boolean buttonsVisible = true;
-    public boolean linksEnabled = true;
+    // off at each opening, as in MuPDF; LinkToggleListener keeps no setting
+    public boolean linksEnabled;
     public boolean invertColor;
     public boolean keepScreenOn;
     public boolean fullScreen;
@@ -191,6 +192,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
         findViewById(R.id.button_next).setOnClickListener(new NextPageClickListener(this));
 
         setUpSettings();
+        SearchTaskResult.set(null);
         startDocument();
     }
 
