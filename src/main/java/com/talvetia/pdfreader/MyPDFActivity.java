@@ -69,6 +69,7 @@ import com.artifex.mupdfdemo.MuPDFAlert;
 import com.artifex.mupdfdemo.MuPDFCore;
 import com.artifex.mupdfdemo.MuPDFPageAdapter;
 import com.artifex.mupdfdemo.MuPDFReaderViewListener;
+import com.artifex.mupdfdemo.ReaderViewLayoutRunnable;
 import com.artifex.mupdfdemo.SearchTaskResult;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
@@ -360,10 +361,10 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
         ToastCompat.makeText(this, getString(result == null ? R.string.text_not_found : R.string.no_further_occurrences_found), Toast.LENGTH_SHORT).show();
     }
 
-    /** Called before the page layout changes: the page shown now stays shown. */
+    /** Called before the page layout changes: the page shown now is settled again once laid out anew. */
     public void onScrollModeChanged() {
         currentPage = docView.getDisplayedViewIndex();
-        docView.post(() -> docView.setDisplayedViewIndex(currentPage));
+        docView.post(new ReaderViewLayoutRunnable(readerView, docView.getSelectedView(), 1));
     }
 
     /** Back to the main bar from the search or more-actions bar; the search marks go. */
