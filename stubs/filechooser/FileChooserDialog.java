@@ -1,5 +1,6 @@
 // Stand-in for the obsez/hedzr android-file-chooser's ChooserDialog (not served), under the
 // readable name: a dialog that walks folders and returns the chosen file or folder.
+// Its OK button is ConfirmDialogClickListener mode 2, the first-commit listener R8 merged from the library.
 package filechooser;
 
 import android.app.AlertDialog;
@@ -11,6 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import app.pdf.main.ConfirmDialogClickListener;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -77,7 +80,7 @@ public class FileChooserDialog {
             builder.setTitle(titleRes);
         }
         if (directoryMode) {
-            builder.setPositiveButton(okRes != 0 ? okRes : android.R.string.ok, (d, which) -> deliver());
+            builder.setPositiveButton(okRes != 0 ? okRes : android.R.string.ok, new ConfirmDialogClickListener(this, 2));
         }
         dialog = builder.create();
         list(dir);
@@ -93,13 +96,7 @@ public class FileChooserDialog {
         } else {
             selectedFile = entry;
             dialog.dismiss();
-            deliver();
-        }
-    }
-
-    private void deliver() {
-        if (selectionCallback != null) {
-            selectionCallback.onFileSelected(selectedFile.getAbsolutePath(), selectedFile);
+            new ConfirmDialogClickListener(this, 2).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }
     }
 

@@ -3,9 +3,11 @@ package com.talvetia.pdfreader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -42,7 +44,11 @@ public final class AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        // The device's storage volume, which Android's all-files access check looks up.
+        ShadowEnvironment.addExternalDir("storage");
+        // All-files access (Android 11 and later), as the user allows it in settings.
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     // Launches the manifest's launcher activity, then the activity it hands over to.

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.Menu;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.pdf.viewer.pdfreader.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +87,13 @@ public class StartupTest {
         assertTrue(main.drawer.isDrawerOpen());
 
         main.onBackPressed();
-        AppTestSupport.idle();
+        // The drawer slides shut, frame by frame.
+        View window = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            window.draw(new Canvas(frame));
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
         assertFalse(main.drawer.isDrawerOpen());
         assertFalse(main.isFinishing());
 
@@ -93,7 +102,7 @@ public class StartupTest {
         assertFalse(main.isFinishing());
 
         // After 2 s the first press no longer counts.
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();
