@@ -80,8 +80,8 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
      */
     public BaseActivity currentFragment = firstFragment;
     /**
-     * The first back press sets this and shows a toast; a back press while it is true goes to
-     * f_3.b().
+     * The first back press sets this and shows a toast; a back press while it is true leaves
+     * through the default back handling.
      */
     public boolean backPressedOnce = false;
     @Override
