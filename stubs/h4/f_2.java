@@ -3,13 +3,23 @@ package h4;
 
 import android.os.Bundle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class f_2 {
+    // The network extras bundles the builder was given, by adapter class.
+    public final Map<Class<?>, Bundle> networkExtras;
+
     public f_2(a_2 builder) {
+        networkExtras = builder.networkExtras;
     }
 
     public static class a_2 {
-        // addNetworkExtrasBundle; no ad is ever requested, so the extras go nowhere.
+        final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
+
+        // addNetworkExtrasBundle
         public void a(Class<?> adapterClass, Bundle extras) {
+            networkExtras.put(adapterClass, extras);
         }
     }
 }

@@ -86,7 +86,9 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
     public boolean backPressedOnce = false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragments are restored: the three tabs below are always added afresh, so a
+        // recreated screen (language, dark mode) holds one fragment per tab.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
 
         toolbar = findViewById(R.id.my_toolbar);
