@@ -237,11 +237,23 @@ public class ScannerActivity extends MainActivity2 {
 
                     }
 
-                    // ItemTouchHelper restores the dragged view; the full refresh then redraws
-                    // the page numbers in the new order.
+                    // Restores the elevation ItemTouchHelper saved under its own tag and clears
+                    // the drag offsets, so a recycled view does not stay raised or shifted.
                     @Override
                     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                        super.clearView(recyclerView, viewHolder);
+                        View view = viewHolder.itemView;
+                        if (Build.VERSION.SDK_INT >= 21) {
+                            Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
+                            if (originalElevation instanceof Float) {
+                                ViewCompat.setElevation(view, (Float) originalElevation);
+                            }
+
+
+                            view.setTag(R.id.item_touch_helper_previous_elevation, null);
+                        }
+
+                        view.setTranslationX(0f);
+                        view.setTranslationY(0f);
 
                         pageAdapter.notifyDataSetChanged();
                     }
