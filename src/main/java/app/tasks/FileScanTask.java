@@ -2,6 +2,8 @@ package app.tasks;
 
 import java.util.ArrayList;
 
+import app.ads.AppUtils;
+import app.files.FileListController;
 import app.home.HomeFragment;
 import app.home.PopulateListRunnable;
 
@@ -9,7 +11,9 @@ import io.paperdb.Paper;
 
 /**
  * Background rescan of the Documents tab (mode 2, the only one): walks the scan folder, caches the
- * result in Paper under the folder's key and hands it to the list on the UI thread.
+ * result in Paper under the folder's key and hands it to the list on the UI thread. Like the
+ * Favorites list, a non-empty list gets the ad slot first for online free users
+ * (removeAdPlaceholder drops it).
  */
 public class FileScanTask implements Runnable {
     public final HomeFragment fragment;
@@ -27,7 +31,11 @@ public class FileScanTask implements Runnable {
         fragment.foundFiles = new ArrayList<>();
         ArrayList<String> found = fragment.scanFiles(fragment.FOLDER);
         Paper.book().write(key, found);
-        fragment.files = found;
+        ArrayList<String> shown = new ArrayList<>(found);
+        if (!found.isEmpty() && AppUtils.isNetworkConnected(fragment.hostActivity) && !fragment.hostActivity.isProVersion) {
+            shown.add(0, FileListController.AD_MARKER);
+        }
+        fragment.files = shown;
         fragment.hostActivity.runOnUiThread(new PopulateListRunnable(fragment));
     }
 }
