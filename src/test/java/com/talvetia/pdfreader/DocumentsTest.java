@@ -25,7 +25,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -180,15 +179,15 @@ public class DocumentsTest {
 
         home.rootView.findViewById(R.id.button_filter).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((CheckBox) dialog.findViewById(R.id.checkbox_epub)).setChecked(false);
+        dialog.findViewById(R.id.checkbox_epub).performClick();
         assertEquals("pdf,xps,cbz,oxps,fb2", Paper.book().read("filter_extension"));
-        ((RadioButton) dialog.findViewById(R.id.radio_name)).setChecked(true);
-        ((RadioButton) dialog.findViewById(R.id.radio_ascending)).setChecked(true);
+        dialog.findViewById(R.id.radio_name).performClick();
+        dialog.findViewById(R.id.radio_ascending).performClick();
         AppTestSupport.idle();
         assertEquals(Arrays.asList("b.pdf", "C.pdf"), names(home));
         assertEquals(1, (int) Paper.book().read("sort_by"));
         assertEquals(0, (int) Paper.book().read("sort_by_order"));
-        ((RadioButton) dialog.findViewById(R.id.radio_size)).setChecked(true);
+        dialog.findViewById(R.id.radio_size).performClick();
         AppTestSupport.idle();
         assertEquals(Arrays.asList("C.pdf", "b.pdf"), names(home));
         assertEquals(2, (int) Paper.book().read("sort_by"));
