@@ -263,11 +263,11 @@ public class ReaderView extends AdapterView<Adapter> implements GestureDetector.
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        if (continuous || slot.length < 2) {
+        // a fling against the reading direction goes to the next page; one across it is no page turn
+        float velocity = horizontal ? velocityX : velocityY;
+        if (continuous || slot.length < 2 || Math.abs(velocity) <= Math.abs(horizontal ? velocityY : velocityX)) {
             return false;
         }
-        // a fling against the reading direction goes to the next page
-        float velocity = horizontal ? velocityX : velocityY;
         scrolled = false;
         setDisplayedViewIndex(current + (velocity < 0 ? 1 : -1));
         // a fling off the first or last page leaves the page where it is
