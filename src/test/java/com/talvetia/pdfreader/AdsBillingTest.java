@@ -70,7 +70,7 @@ public class AdsBillingTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetPaper();
+        AppTestSupport.resetStaticCaches();
         AppTestSupport.grantStorage();
     }
 

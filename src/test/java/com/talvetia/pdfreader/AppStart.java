@@ -32,7 +32,7 @@ import app.ads.AppUtils;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        AppTestSupport.resetPaper();
+        AppTestSupport.resetStaticCaches();
         File storage = Environment.getExternalStorageDirectory();
         AppTestSupport.makePdf(new File(storage, "Report.pdf"), "Quarterly report", "Figures");
         AppTestSupport.makePdf(new File(storage, "Invoice.pdf"), "Invoice 1001");

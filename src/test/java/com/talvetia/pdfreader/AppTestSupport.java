@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
+import androidx.core.content.FileProvider;
+
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
@@ -33,11 +35,17 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    // Paper keeps its books in a static map across tests; each test starts with none.
-    public static void resetPaper() throws Exception {
-        Field books = Paper.class.getDeclaredField("mBookMap");
-        books.setAccessible(true);
-        ((Map<?, ?>) books.get(null)).clear();
+    // Paper keeps its books, and FileProvider its storage roots, in static maps across tests,
+    // while each test gets new folders: each test starts with none.
+    public static void resetStaticCaches() throws Exception {
+        clearStaticMap(Paper.class, "mBookMap");
+        clearStaticMap(FileProvider.class, "sCache");
+    }
+
+    private static void clearStaticMap(Class<?> owner, String name) throws Exception {
+        Field map = owner.getDeclaredField(name);
+        map.setAccessible(true);
+        ((Map<?, ?>) map.get(null)).clear();
     }
 
     public static void grantStorage() {

@@ -50,7 +50,7 @@ public class DocumentsRenderTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetPaper();
+        AppTestSupport.resetStaticCaches();
         STORAGE = Environment.getExternalStorageDirectory();
         popupAdCount = MainActivity2.popupAdCount;
     }

@@ -73,7 +73,7 @@ public class DocumentsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetPaper();
+        AppTestSupport.resetStaticCaches();
         STORAGE = Environment.getExternalStorageDirectory();
     }
 

@@ -52,7 +52,7 @@ public class FavoritesTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetPaper();
+        AppTestSupport.resetStaticCaches();
         AppTestSupport.grantStorage();
     }
 

@@ -60,7 +60,7 @@ public class MainMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetPaper();
+        AppTestSupport.resetStaticCaches();
         AppTestSupport.grantStorage();
     }
 

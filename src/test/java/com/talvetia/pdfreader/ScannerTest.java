@@ -81,7 +81,7 @@ public class ScannerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetPaper();
+        AppTestSupport.resetStaticCaches();
         AppTestSupport.grantStorage();
     }
 

@@ -33,7 +33,7 @@ import app.base.BaseActivity;
 public class StartupTest {
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetPaper();
+        AppTestSupport.resetStaticCaches();
         AppTestSupport.grantStorage();
     }
 

@@ -45,7 +45,7 @@ public class ViewerRenderTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetPaper();
+        AppTestSupport.resetStaticCaches();
         AppTestSupport.grantStorage();
         SearchTaskResult.set(null);
     }
