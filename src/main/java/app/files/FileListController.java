@@ -119,7 +119,7 @@ public class FileListController extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             Collections.sort(shown, sortOrder == 0 ? order : order.reversed());
         }
-        if (hasAd) {
+        if (hasAd && !shown.isEmpty()) {
             shown.add(0, AD_MARKER);
         }
         paths.clear();

@@ -512,7 +512,7 @@ public class DocumentDetector
                double midPointToEnd = distance(lines[i].midpoint, fSeglist.get(c).end);
 
                double p = (midPointToStart + base + midPointToEnd) / 2;
-               height = 2 * Math.sqrt(p * (p - midPointToStart) * (p - base) * (p - midPointToEnd)) / base;
+               height = 2 * Math.sqrt(Math.max(0, p * (p - midPointToStart) * (p - base) * (p - midPointToEnd))) / base;
 
                if (height <= 20)
                {

@@ -111,6 +111,8 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
         initServices();
 
         bottomNav = findViewById(R.id.nav_view);
+        // Documents is always the tab shown first, so the bar does not restore an older selection.
+        bottomNav.setSaveEnabled(false);
 
         // Add all three tabs once; only the first one stays visible
         FragmentTransaction thirdTransaction = fragmentManager.beginTransaction();

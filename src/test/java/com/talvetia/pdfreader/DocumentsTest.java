@@ -226,6 +226,10 @@ public class DocumentsTest {
         SearchView search = (SearchView) main.optionsMenu.findItem(R.id.appSearchBar).getActionView();
         search.setQuery("INV", false);
         assertEquals(new HashSet<>(Arrays.asList("Invoice.pdf", "old-invoice.pdf")), new HashSet<>(names(home)));
+        // No name holds the word: the ad slot goes too and the empty text shows.
+        search.setQuery("zzz", false);
+        assertTrue(home.adapter.paths.isEmpty());
+        assertEquals(View.VISIBLE, home.emptyView.getVisibility());
         search.setQuery("", false);
         assertEquals(3, names(home).size());
     }
@@ -415,7 +419,7 @@ public class DocumentsTest {
         // An empty filter shows nothing.
         home.setSearchQuery("");
         list.setFilterAndSort("", 2, 1);
-        assertEquals(Arrays.asList(FileListController.AD_MARKER), list.paths);
+        assertTrue(list.paths.isEmpty());
     }
 
     @Test

@@ -181,6 +181,7 @@ public class MainMenuTest {
     public void languageIsSavedAndTheScreenComesBackInIt() {
         List<Activity> created = recordCreatedActivities();
         MainActivity main = AppTestSupport.startFromLauncher();
+        main.bottomNav.setSelectedItemId(R.id.navigation_tools);
         tapDrawerItem(main, 6);
         AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("French", languages.getListView().getAdapter().getItem(3));
@@ -195,6 +196,9 @@ public class MainMenuTest {
         List<Fragment> tabs = again.getSupportFragmentManager().getFragments();
         assertEquals(3, tabs.size());
         assertTrue(tabs.contains(again.firstFragment) && tabs.contains(again.secondFragment));
+        // The bar highlights the tab that is shown: Documents.
+        assertEquals(R.id.navigation_home, again.bottomNav.getSelectedItemId());
+        assertTrue(again.firstFragment.isVisible() && again.secondFragment.isHidden());
     }
 
     @Test

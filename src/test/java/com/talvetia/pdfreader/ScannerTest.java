@@ -292,6 +292,11 @@ public class ScannerTest {
         // Sides that no detected line runs along.
         List<LineSegment> elsewhere = edges(new Point[]{new Point(150, 150), new Point(350, 150), new Point(350, 350), new Point(150, 350)});
         assertFalse(detector.isValidQuad(new MatOfPoint2f(square), 250000, elsewhere));
+        // A slanted side on its own detected line, which runs on past the corner.
+        Point[] slanted = {new Point(100, 100), new Point(400, 113), new Point(400, 400), new Point(100, 400)};
+        List<LineSegment> lines = edges(slanted);
+        lines.set(0, new LineSegment(new Point(82, 99.22), slanted[1]));
+        assertTrue(detector.isValidQuad(new MatOfPoint2f(slanted), 250000, lines));
     }
 
     @Test
