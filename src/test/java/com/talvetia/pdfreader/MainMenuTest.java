@@ -192,6 +192,7 @@ public class MainMenuTest {
         MainActivity again = (MainActivity) created.get(created.size() - 1);
         assertTrue(again != main && main.isDestroyed());
         assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Outils", again.bottomNav.getMenu().findItem(R.id.navigation_tools).getTitle().toString());
         // One fragment per tab, not the old ones beside the new ones.
         List<Fragment> tabs = again.getSupportFragmentManager().getFragments();
         assertEquals(3, tabs.size());
