@@ -7,14 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class f_2 {
-    // The network extras bundles the builder was given, by adapter class.
-    public final Map<Class<?>, Bundle> networkExtras;
-
     public f_2(a_2 builder) {
-        networkExtras = builder.networkExtras;
     }
 
     public static class a_2 {
+        // The network extras bundles the builder was given, by adapter class.
         final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
         // addNetworkExtrasBundle

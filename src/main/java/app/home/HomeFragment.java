@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import tasks.ListUpdateTask;
+
 /**
  * Home screen listing readable documents under a chosen scan folder. The list, filter and sort
  * settings and the scan folder are all kept in Paper so they survive restarts.
@@ -75,8 +77,8 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
     public File FOLDER;
 
     /**
-     * Accumulates across every scanFiles call and is never cleared here, so repeated scans keep
-     * appending to it.
+     * scanFiles appends to it while walking the folder tree; FileScanTask gives each scan a new
+     * list.
      */
     public ArrayList<String> foundFiles = new ArrayList<String>();
     /**
@@ -325,7 +327,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
             // Only the first position is checked for the ad sentinel entry.
             if (files.get(0).equals("this_is_an_ad_8b0ee0a01036af834aaa68e2c5da5c22")) {
                 files.remove(0);
-                recyclerView.post(() -> adapter.refreshList());
+                recyclerView.post(new ListUpdateTask(this, 1));
             }
         }
     }

@@ -60,6 +60,7 @@ public final class DocumentNameClickListener implements DialogInterface.OnClickL
                     dialogInterface.dismiss();
                     return;
                 }
+                int length = ToastCompat.LENGTH_SHORT;
                 ToastCompat.makeText(scannerActivity, scannerActivity.getResources().getText(R.string.document_name_cant_blank), 0).show();
                 return;
         }

@@ -99,14 +99,14 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
     public String documentPath;
     public File documentFile;
     public String fileName;
-    // Paper key of the remembered password
+    // Paper key of the remembered password.
     public String passwordKey;
     public SparseArray<PointF> pageSizes = new SparseArray<>();
     public int currentPage;
-    // one view under the two types the listeners use
+    // One view under the two types the listeners use.
     public com.artifex.mupdfdemo.MuPDFReaderView docView;
     public com.talvetia.pdfreader.view.MuPDFReaderView readerView;
-    // topBar and topBarSwitcher are the same view as well
+    // topBar and topBarSwitcher are the same view as well.
     public View topBar;
     public ViewAnimator topBarSwitcher;
     public int topBarMode = 1;
@@ -121,7 +121,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
     public TextView tapZoneLabel;
     public Drawer drawer;
     public boolean buttonsVisible = true;
-    // off at each opening, as in MuPDF; LinkToggleListener keeps no setting
+    // Off at each opening, as in MuPDF; LinkToggleListener keeps no setting.
     public boolean linksEnabled;
     public boolean invertColor;
     public boolean keepScreenOn;
@@ -152,7 +152,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
         topBar = topBarSwitcher;
         ((TextView) findViewById(R.id.text_file_name)).setText(fileName);
 
-        // main bar
+        // Main bar
         findViewById(R.id.button_back).setOnClickListener(new ToolbarClickListener(this, 1));
         findViewById(R.id.button_search).setOnClickListener(new ActionClickListener(this, 0));
         linkButton = findViewById(R.id.button_link);
@@ -161,7 +161,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
         findViewById(R.id.button_more).setOnClickListener(new SearchOrBackClickListener(this, 0));
         findViewById(R.id.button_settings).setOnClickListener(new DrawerToggleListener(this));
 
-        // search bar
+        // Search bar
         findViewById(R.id.button_search_back).setOnClickListener(new ToolbarClickListener(this, 1));
         searchText = findViewById(R.id.search_text);
         searchText.addTextChangedListener(new SearchTextWatcher(this));
@@ -172,7 +172,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
         searchNextButton = findViewById(R.id.button_search_next);
         searchNextButton.setOnClickListener(v -> search(1));
 
-        // more-actions bar
+        // More-actions bar
         findViewById(R.id.button_more_back).setOnClickListener(new ToolbarClickListener(this, 1));
         findViewById(R.id.button_edit_tags).setOnClickListener(new EditTagsClickListener(this));
         findViewById(R.id.button_share).setOnClickListener(new ShareClickListener(this));
@@ -182,7 +182,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
         findViewById(R.id.button_remove_password).setOnClickListener(new ExportDialogClickListener(this));
         findViewById(R.id.button_save).setOnClickListener(new SaveClickListener(this));
 
-        // bottom panel
+        // Bottom panel
         bottomPanel = findViewById(R.id.bottom_panel);
         pageSeekBar = findViewById(R.id.page_seek_bar);
         pageSeekBar.setOnSeekBarChangeListener(new PageSeekBarListener(this));
@@ -220,7 +220,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
         readerView.setHorizontalScrolling(horizontalScroll);
         readerView.setScrollContinuous(continuousScroll);
 
-        // the controls show the settings before their listeners are set, so nothing is re-applied
+        // The controls show the settings before their listeners are set, so nothing is re-applied.
         View settings = LayoutInflater.from(this).inflate(R.layout.drawer_viewer_settings, null, false);
         CompoundButton invertSwitch = settings.findViewById(R.id.switch_invert_color);
         invertSwitch.setChecked(invertColor);
@@ -313,7 +313,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
 
     /** Opens the file again, after it was saved or its password was set or removed. */
     public static void reloadDocument(MyPDFActivity activity) {
-        // the pages of the old core go before it closes
+        // The pages of the old core go before it closes.
         activity.docView.setAdapter(null);
         if (activity.core != null) {
             activity.core.onDestroy();
@@ -423,7 +423,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
         pageSeekBar.setProgress(i);
         updatePageIndicator(i);
         Paper.book().write(AppUtils.sanitizeName(fileName, 246), i);
-        // reading progress in percent of the pages
+        // Reading progress in percent of the pages.
         Paper.book().write(AppUtils.getReadingProgressKey(fileName), (i + 1) * 100 / core.countPages());
     }
 
@@ -480,7 +480,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // the outline screen returns the chosen page as its result code
+        // The outline screen returns the chosen page as its result code.
         if (requestCode == 0 && resultCode >= 0) {
             docView.setDisplayedViewIndex(resultCode);
         }
@@ -582,7 +582,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
                 case 1: // OkCancel
                     dialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.cancel), listener);
                     pressed[1] = MuPDFAlert.ButtonPressed.Cancel;
-                    // falls through to add OK
+                    // Falls through to add OK.
                 case 2: // Ok
                     dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.ok), listener);
                     pressed[0] = MuPDFAlert.ButtonPressed.Ok;
@@ -590,7 +590,7 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
                 case 3: // YesNoCancel
                     dialog.setButton(AlertDialog.BUTTON_NEUTRAL, activity.getString(R.string.cancel), listener);
                     pressed[2] = MuPDFAlert.ButtonPressed.Cancel;
-                    // falls through to add Yes and No
+                    // Falls through to add Yes and No.
                 case 4: // YesNo
                     dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.yes), listener);
                     pressed[0] = MuPDFAlert.ButtonPressed.Yes;

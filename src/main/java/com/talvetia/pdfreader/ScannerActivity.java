@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import app.scanner.DocumentDetector;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.view.ViewCompat;
@@ -35,6 +34,7 @@ import files.PageAdapter;
 import me.drakeet.support.toast.ToastCompat;
 
 import app.ads.AppUtils;
+import app.scanner.DocumentDetector;
 
 import dialog.OptionsDialog;
 

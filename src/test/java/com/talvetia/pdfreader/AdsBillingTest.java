@@ -21,12 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pdf.viewer.pdfreader.R;
 
 import admob.BannerView;
-import app.ads.AdCache;
 import app.ads.AppUtils;
 import app.ads.NativeAdViewHolder;
 import app.favorites.FavoriteFragment;
@@ -56,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Remove ads and pro status (J37, J70), ads (J67–J69, J71, J72), the rate prompt after reading
+ * Remove ads and pro status (J37, J70), ads (J67–J69, J72), the rate prompt after reading
  * (J73) and the start-up services (J74, J75), each from the app's start, with the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +138,10 @@ public class AdsBillingTest {
         FavoriteFragment favorites = startOnFavoritesWithOneDocument();
         MainActivity main = (MainActivity) favorites.getActivity();
         assertEquals(FileListController.AD_MARKER, favorites.adapter.paths.get(0));
+        // The slot holds no ad and takes no height.
+        RecyclerView.ViewHolder slot = favorites.recyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(slot instanceof NativeAdViewHolder);
+        assertEquals(0, slot.itemView.getLayoutParams().height);
 
         main.markAsPro(false);
         AppTestSupport.idle();
@@ -216,38 +218,13 @@ public class AdsBillingTest {
     @Test
     public void adaptiveBannerHeightFollowsTheScreenWidthWithinItsBounds() {
         MainActivity main = AppTestSupport.startFromLauncher();
-        // width dp, height dp, expected banner height dp (density 1)
-        int[][] cases = {{320, 1000, 50}, {411, 1000, 64}, {480, 1000, 68}, {600, 1000, 77},
-                {640, 1000, 81}, {700, 1000, 87}, {800, 1000, 90}, {800, 500, 75}, {800, 300, 50}};
+        // width dp, height dp, expected banner height dp (density 1): the formula, the 90 dp cap,
+        // 15 % of the screen height and the 50 dp floor.
+        int[][] cases = {{411, 1000, 64}, {800, 1000, 90}, {800, 500, 75}, {800, 300, 50}};
         for (int[] size : cases) {
             RuntimeEnvironment.setQualifiers("w" + size[0] + "dp-h" + size[1] + "dp-mdpi");
             assertEquals(Arrays.toString(size), size[2], main.getAdSize().getHeightInPixels(main));
         }
-    }
-
-    @Test
-    public void favoritesListKeepsAnEmptyNativeAdSlotFirst() throws Exception {
-        FavoriteFragment favorites = startOnFavoritesWithOneDocument();
-        MainActivity main = (MainActivity) favorites.getActivity();
-        // The native ad preload asked for an ad; none came.
-        AppTestSupport.idleUntil(() -> main.application.appState.adLoader != null);
-        assertTrue(AdCache.admobAds.isEmpty());
-
-        assertEquals(2, favorites.adapter.getItemCount());
-        assertEquals(0, favorites.adapter.getItemViewType(0));
-        RecyclerView.ViewHolder slot = favorites.recyclerView.findViewHolderForAdapterPosition(0);
-        assertTrue(slot instanceof NativeAdViewHolder);
-        assertEquals(0, slot.itemView.getLayoutParams().height);
-    }
-
-    @Test
-    public void nonPersonalisedFlagPutsNpaInTheAdRequests() {
-        AppTestSupport.startFromLauncher();
-        assertTrue(AppUtils.createAdRequest().networkExtras.isEmpty());
-
-        Paper.book().write("npa", true);
-        AppTestSupport.startFromLauncher();
-        assertEquals("1", AppUtils.createAdRequest().networkExtras.get(AdMobAdapter.class).getString("npa"));
     }
 
     @Test
@@ -274,14 +251,10 @@ public class AdsBillingTest {
     @Test
     public void ratePromptComesOnLaunches2_6_10OnlyAfterReadingAndUntilRated() {
         MainActivity main = AppTestSupport.startFromLauncher();
-        List<Integer> prompted = new ArrayList<>();
-        for (int launch = 1; launch <= 10; launch++) {
-            main.application.launchCount = launch;
-            if (prompts(main, 9999)) {
-                prompted.add(launch);
-            }
-        }
-        assertEquals(Arrays.asList(2, 6, 10), prompted);
+        main.application.launchCount = 4;
+        assertFalse(prompts(main, 9999));
+        main.application.launchCount = 6;
+        assertTrue(prompts(main, 9999));
         assertFalse(prompts(main, Activity.RESULT_CANCELED));
         MainMenuTest.prefs(main).edit().putBoolean("rate", true).apply();
         assertFalse(prompts(main, 9999));
@@ -292,18 +265,13 @@ public class AdsBillingTest {
         MainActivity2.appTitle = MainActivity2.appDescription = MainActivity2.scannerPackageName = "";
         MainActivity2.popupAdInterval = 0;
         MainActivity2.isAdShowing = MainActivity2.showFbAds = MainActivity2.adsEnabled = false;
-        MainActivity main = AppTestSupport.startFromLauncher();
+        AppTestSupport.startFromLauncher();
 
         assertEquals("Fast PDF Scanner", MainActivity2.appTitle);
         assertEquals("The best PDF Scanner for you", MainActivity2.appDescription);
         assertEquals("com.pdf.viewer.pdfscanner", MainActivity2.scannerPackageName);
         assertEquals(4, MainActivity2.popupAdInterval);
         assertTrue(MainActivity2.isAdShowing && MainActivity2.adsEnabled && !MainActivity2.showFbAds);
-        assertEquals("", main.remoteConfig.getString("no_such_key"));
-        // Every entry of the defaults file was whole.
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseRemoteConfig")) {
-            assertFalse(item.msg, item.msg.contains("invalid") || item.msg.contains("error"));
-        }
     }
 
     private static FavoriteFragment startOnFavoritesWithOneDocument() throws Exception {

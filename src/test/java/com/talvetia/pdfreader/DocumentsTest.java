@@ -52,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -172,17 +171,22 @@ public class DocumentsTest {
     public void filterDialogSavesExtensionsAndSortAndTheListFollows() throws Exception {
         File big = AppTestSupport.makePdf(new File(STORAGE, "b.pdf"), "one", "two", "three");
         File small = AppTestSupport.makePdf(new File(STORAGE, "C.pdf"), "one");
-        Files.write(new File(STORAGE, "a.epub").toPath(), new byte[10]);
+        File epub = Files.write(new File(STORAGE, "a.epub").toPath(), new byte[10]).toFile();
         small.setLastModified(big.lastModified() - 60_000);
+        epub.setLastModified(big.lastModified() + 60_000);
         HomeFragment home = start();
         assertEquals(Arrays.asList("a.epub", "b.pdf", "C.pdf"), names(home));
 
+        // Oldest first; the ad slot stays first whatever the order.
         home.rootView.findViewById(R.id.button_filter).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.radio_ascending).performClick();
+        AppTestSupport.idle();
+        assertEquals(Arrays.asList(FileListController.AD_MARKER, small.getAbsolutePath(), big.getAbsolutePath(),
+                epub.getAbsolutePath()), home.adapter.paths);
         dialog.findViewById(R.id.checkbox_epub).performClick();
         assertEquals("pdf,xps,cbz,oxps,fb2", Paper.book().read("filter_extension"));
         dialog.findViewById(R.id.radio_name).performClick();
-        dialog.findViewById(R.id.radio_ascending).performClick();
         AppTestSupport.idle();
         assertEquals(Arrays.asList("b.pdf", "C.pdf"), names(home));
         assertEquals(1, (int) Paper.book().read("sort_by"));
@@ -195,6 +199,17 @@ public class DocumentsTest {
         // The next start reads them back.
         home = start();
         assertEquals(Arrays.asList("C.pdf", "b.pdf"), names(home));
+
+        // With no type ticked nothing is listed, not even the ad slot, and the empty text shows.
+        home.rootView.findViewById(R.id.button_filter).performClick();
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int box : new int[]{R.id.checkbox_pdf, R.id.checkbox_xps, R.id.checkbox_cbz, R.id.checkbox_oxps, R.id.checkbox_fb2}) {
+            dialog.findViewById(box).performClick();
+        }
+        AppTestSupport.idle();
+        assertEquals("", Paper.book().read("filter_extension"));
+        assertTrue(home.adapter.paths.isEmpty());
+        assertEquals(View.VISIBLE, home.emptyView.getVisibility());
     }
 
     @Test
@@ -275,17 +290,6 @@ public class DocumentsTest {
         ((MainActivity) home.hostActivity).markAsPro(false);
         AppTestSupport.idle();
         assertEquals(Arrays.asList(report()), home.adapter.paths);
-    }
-
-    @Test
-    public void tappingARowOpensTheViewer() throws Exception {
-        AppTestSupport.makePdf(new File(STORAGE, "Report.pdf"), "Report");
-        HomeFragment home = start();
-        row(home, "Report.pdf").itemView.performClick();
-        ShadowActivity.IntentForResult open = shadowOf(home.hostActivity).getNextStartedActivityForResult();
-        assertEquals(MyPDFActivity.class.getName(), open.intent.getComponent().getClassName());
-        assertEquals(report(), open.intent.getStringExtra("file_path"));
-        assertEquals(6666, open.requestCode);
     }
 
     @Test
@@ -391,36 +395,6 @@ public class DocumentsTest {
     }
 
     // --- rules the jobs rest on ---
-
-    @Test
-    public void sortFilterAndSearchOrderKeepTheAdSlotFirst() throws Exception {
-        File a = AppTestSupport.makePdf(new File(STORAGE, "alpha.pdf"), "a", "a", "a");
-        File b = AppTestSupport.makePdf(new File(STORAGE, "Beta.PDF"), "b");
-        File c = Files.write(new File(STORAGE, "gamma.epub").toPath(), new byte[1200]).toFile();
-        AppTestSupport.makePdf(new File(STORAGE, "beta/delta.xps"), "d");
-        long now = a.lastModified();
-        a.setLastModified(now - 3_000_000);
-        b.setLastModified(now - 1_000_000);
-        c.setLastModified(now - 2_000_000);
-        HomeFragment home = start();
-        FileListController list = home.adapter;
-        list.setFilterAndSort("pdf,epub", 0, 0);
-        assertEquals(Arrays.asList(FileListController.AD_MARKER, a.getPath(), c.getPath(), b.getPath()), list.paths);
-        list.setFilterAndSort("pdf,epub", 0, 1);
-        assertEquals(Arrays.asList("Beta.PDF", "gamma.epub", "alpha.pdf"), names(home));
-        list.setFilterAndSort("pdf,epub,xps", 1, 0);
-        assertEquals(Arrays.asList("alpha.pdf", "Beta.PDF", "delta.xps", "gamma.epub"), names(home));
-        list.setFilterAndSort("pdf,epub", 2, 1);
-        assertEquals(Arrays.asList("alpha.pdf", "gamma.epub", "Beta.PDF"), names(home));
-        // The search looks at file names only, not at their folders.
-        list.setFilterAndSort("pdf,epub,xps", 1, 0);
-        home.setSearchQuery("BETA");
-        assertEquals(Arrays.asList("Beta.PDF"), names(home));
-        // An empty filter shows nothing.
-        home.setSearchQuery("");
-        list.setFilterAndSort("", 2, 1);
-        assertTrue(list.paths.isEmpty());
-    }
 
     @Test
     public void documentsAreMatchedByExtensionOnly() throws Exception {

@@ -86,20 +86,6 @@ public class FavoritesTest {
     }
 
     @Test
-    public void anOnlineListStartsWithAnAdSlotThatGoingProRemoves() throws Exception {
-        String report = AppTestSupport.makePdf(new File(storage, "Report.pdf"), "Report").getPath();
-        Paper.book().write("list_tag_id_0", new ArrayList<>(Arrays.asList(report)));
-        MainActivity main = AppTestSupport.startFromLauncher();
-        FavoriteFragment favorites = showFavorites(main);
-        assertEquals(Arrays.asList(FileListController.AD_MARKER, report), favorites.adapter.paths);
-
-        main.markAsPro(false);
-        settle();
-        assertEquals(Arrays.asList(report), favorites.adapter.paths);
-        assertEquals(Arrays.asList("Report.pdf"), shownNames(favorites, 2));
-    }
-
-    @Test
     public void expandToggleLiftsTheTagBarsCapAndRestoresIt() throws Exception {
         List<TagItem> tags = new ArrayList<>();
         for (int i = 0; i < 30; i++) {

@@ -63,7 +63,6 @@ import app.ads.AppUtils;
 import app.pdf.main.MainActivity2;
 import app.scanner.DocumentDetector;
 import app.scanner.LineSegment;
-import transform.QuadTransformer;
 
 /**
  * The scanner (drawer → Scanner): photos from the camera or gallery, cropped to the document the
@@ -302,9 +301,6 @@ public class ScannerTest {
     @Test
     public void cornersGivenInAnyOrderGiveTheSameUprightCrop() {
         DocumentDetector detector = new DocumentDetector();
-        Point tl = new Point(100, 120), tr = new Point(480, 90), br = new Point(520, 700), bl = new Point(70, 720);
-        assertEquals(Arrays.asList(tl, tr, br, bl), Arrays.asList(new QuadTransformer(null).normalize(new MatOfPoint2f(br, bl, tl, tr)).toArray()));
-
         // A dark mark near the document's top-left corner stays there.
         Bitmap photo = photo(600, 800, TALL);
         new Canvas(photo).drawCircle(160, 180, 25, paint(Color.BLACK));

@@ -19,7 +19,6 @@ import com.pdf.viewer.pdfreader.R;
 import io.paperdb.Paper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +55,7 @@ public class ViewerRenderTest {
     }
 
     // J38: a tap on the document's row opens it at its first page, with its page indicator; the
-    // page shows its text (target/viewer-page.png).
+    // page shows its text.
     @Test
     public void documentRowOpensTheFirstPageShowingItsText() throws Exception {
         ViewerTest.book("Book.pdf");
@@ -65,7 +64,7 @@ public class ViewerRenderTest {
         assertEquals("1 / 3", viewer.pageIndicator.getText().toString());
         assertEquals("1 / 3", viewer.pageLabel.getText().toString());
         assertEquals(2, viewer.pageSeekBar.getMax());
-        Bitmap screen = screenshot(viewer, "target/viewer-page.png");
+        Bitmap screen = screenshot(viewer);
         assertTrue(count(screen, pageArea(viewer, TEXT), Color.BLACK) > 40);
         assertEquals(0, count(screen, pageArea(viewer, BLANK), Color.BLACK));
     }
@@ -86,7 +85,7 @@ public class ViewerRenderTest {
         assertEquals(0, SearchTaskResult.get().pageNumber);
         RectF[] hits = SearchTaskResult.get().searchBoxes;
         assertEquals(1, hits.length);
-        Bitmap screen = screenshot(viewer, "target/viewer-search.png");
+        Bitmap screen = screenshot(viewer);
         assertTrue(count(screen, pageArea(viewer, hits[0]), 0xFFFFE083) > 40);
 
         ViewerTest.click(viewer, R.id.button_search_next);
@@ -120,19 +119,16 @@ public class ViewerRenderTest {
         ViewerTest.leave(main, viewer);
 
         viewer = ViewerTest.openFromDocuments(main, "Book.pdf");
-        Bitmap screen = screenshot(viewer, "target/viewer-inverted.png");
+        Bitmap screen = screenshot(viewer);
         assertTrue(count(screen, pageArea(viewer, TEXT), Color.WHITE) > 40);
         Rect blank = pageArea(viewer, BLANK);
         assertEquals(blank.width() * blank.height(), count(screen, blank, Color.BLACK));
     }
 
-    private static Bitmap screenshot(MyPDFActivity viewer, String png) throws Exception {
+    private static Bitmap screenshot(MyPDFActivity viewer) {
         View root = viewer.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         return bitmap;
     }
 

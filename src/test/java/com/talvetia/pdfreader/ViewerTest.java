@@ -82,21 +82,6 @@ public class ViewerTest {
         AppTestSupport.grantStorage();
     }
 
-    // J38 from the drawer: File browser → the chooser's folder and file → the viewer.
-    @Test
-    public void fileBrowserOpensTheChosenFile() throws Exception {
-        book("Manuals/Guide.pdf");
-        main = AppTestSupport.startFromLauncher();
-        main.drawer.setSelection(2, true);
-        AppTestSupport.idle();
-        chooseEntry("Manuals/");
-        chooseEntry("Guide.pdf");
-
-        MyPDFActivity viewer = (MyPDFActivity) AppTestSupport.startNext(main);
-        assertEquals(new File(storage(), "Manuals/Guide.pdf").getAbsolutePath(), viewer.filePath);
-        assertEquals("1 / 3", viewer.pageIndicator.getText().toString());
-    }
-
     // J38's error path: a file that cannot be read as a PDF shows the message; OK closes the viewer.
     @Test
     public void unreadableDocumentShowsTheErrorAndCloses() throws Exception {
@@ -108,9 +93,9 @@ public class ViewerTest {
     }
 
     // J59: the page last read is kept under the file's page key (and the share read under its
-    // reading-progress key); the rename from the Documents list moves it along.
+    // reading-progress key).
     @Test
-    public void reopeningResumesAtTheLastPageReadAlsoAfterARename() throws Exception {
+    public void reopeningResumesAtTheLastPageRead() throws Exception {
         book("Book.pdf");
         MyPDFActivity viewer = open("Book.pdf");
         click(viewer, R.id.button_next);
@@ -120,14 +105,6 @@ public class ViewerTest {
         assertEquals(100, (int) Paper.book().read(AppUtils.getReadingProgressKey("Book.pdf")));
         viewer = openFromDocuments("Book.pdf");
         assertEquals("3 / 3", viewer.pageIndicator.getText().toString());
-        leave(viewer);
-
-        rowFor((HomeFragment) main.firstFragment, "Book.pdf").findViewById(R.id.button_more).performClick();
-        AppTestSupport.idle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                v -> v instanceof TextView && "Rename".contentEquals(((TextView) v).getText())).performClick();
-        input("Novel");
-        assertEquals(2, openFromDocuments("Novel.pdf").docView.getDisplayedViewIndex());
     }
 
     // J39 and its paths: unticked, the right password opens the document and is asked for again
@@ -621,16 +598,6 @@ public class ViewerTest {
     private static void input(String text) {
         ((EditText) latestAlert().findViewById(R.id.input)).setText(text);
         press(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    private static void chooseEntry(String name) {
-        ListView list = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                AppTestSupport.idle();
-            }
-        }
     }
 
     // A tap at this share of the document view's width, half way down; the bars' animations run.

@@ -1,6 +1,7 @@
 package com.talvetia.pdfreader.util;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -13,7 +14,7 @@ public class LinearLayoutWithMaxHeight extends LinearLayout {
 
     public LinearLayoutWithMaxHeight(Context context, AttributeSet attrs) {
         super(context, attrs);
-        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});
         maxHeight = a.getDimensionPixelSize(0, -1);
         a.recycle();
     }
