@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -11,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import app.pdf.main.MainActivity2;
 
 import com.pdf.viewer.pdfreader.R;
+import com.tom_roush.pdfbox.io.IOUtils;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDResources;
@@ -18,6 +20,8 @@ import com.tom_roush.pdfbox.pdmodel.common.PDStream;
 
 import java.io.File;
 import java.io.IOException;
+
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Compresses the images in a PDF, writes the result to destPath, and then updates the progress
@@ -35,8 +39,9 @@ public class PdfCompressTask implements Runnable{
 
     @Override
     public void run() {
+        PDDocument doc = null;
         try {
-            PDDocument doc = PDDocument.load(sourceFile);
+            doc = PDDocument.load(sourceFile);
             for(PDPage page : doc.getPages()) {
                 PDResources resources = page.getResources();
                 PdfPasswordUtils.compressImages(resources, doc);
@@ -72,8 +77,16 @@ public class PdfCompressTask implements Runnable{
                 }
             });
         } catch (IOException e) {
-            // On failure the dialog is never updated and the callback is not called.
+            // On failure the dialog closes with an error, and the callback is not called.
             e.printStackTrace();
+            IOUtils.closeQuietly(doc);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.dismiss();
+                    ToastCompat.makeText(context, R.string.an_error_occur, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

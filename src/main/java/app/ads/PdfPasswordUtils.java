@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.pdf.viewer.pdfreader.R;
 import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.io.IOUtils;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
@@ -66,8 +67,9 @@ public class PdfPasswordUtils {
                 String password = input.getText().toString();
                 // An empty password shows a toast instead. The dialog closes in either case.
                 if(!TextUtils.isEmpty(password)){
+                    PDDocument doc = null;
                     try {
-                        PDDocument doc = PDDocument.load(file);
+                        doc = PDDocument.load(file);
                         AccessPermission ap = new AccessPermission();
                         StandardProtectionPolicy spp = new StandardProtectionPolicy(password, password, ap);
                         spp.setEncryptionKeyLength(128);
@@ -76,14 +78,13 @@ public class PdfPasswordUtils {
                         // When the checkbox is checked, the result goes to the "_encrypted.pdf"
                         // copy shown in the dialog. Otherwise it overwrites the input file.
                         doc.save(overwrite.isChecked() ? tmpFilePath : inputFile);
-                        // If load, protect or save throws, close is skipped and the document stays
-                        // open.
                         doc.close();
                         toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.set_password_success, Toast.LENGTH_SHORT);
                         toastInstance.show();
                         callback.onComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        IOUtils.closeQuietly(doc);
                         toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.an_error_occur, Toast.LENGTH_SHORT);
                         toastInstance.show();
                     }
@@ -131,10 +132,11 @@ public class PdfPasswordUtils {
                 ToastCompat toastInstance;
                 String password = input.getText().toString();
                 if(!TextUtils.isEmpty(password)){
+                    PDDocument doc = null;
                     try {
                         // A wrong password raises InvalidPasswordException. That catch must stay
                         // before the IOException catch, which would otherwise take it.
-                        PDDocument doc = PDDocument.load(file,password);
+                        doc = PDDocument.load(file,password);
                         doc.setAllSecurityToBeRemoved(true);
                         // When checked, the file is saved to the "_unencrypted.pdf" copy.
                         // Otherwise it overwrites the input.
@@ -149,6 +151,7 @@ public class PdfPasswordUtils {
                         toastInstance.show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        IOUtils.closeQuietly(doc);
                         toastInstance = (ToastCompat) ToastCompat.makeText(context, R.string.an_error_occur, Toast.LENGTH_SHORT);
                         toastInstance.show();
                     }
@@ -171,14 +174,12 @@ public class PdfPasswordUtils {
     }
     /**
      * Returns true for encrypted files and also for any file that fails to load. The loaded
-     * document is never closed.
+     * document is closed again.
      */
     public static boolean isEncrypted2(String filePath){
         File file = new File(filePath);
 
-        PDDocument doc;
-        try {
-            doc = PDDocument.load(file);
+        try (PDDocument doc = PDDocument.load(file)) {
             return doc.isEncrypted();
 
         } catch (IOException e) {
@@ -256,10 +257,13 @@ public class PdfPasswordUtils {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
-            // Every image is replaced, even when loadedBitmap stayed null because the source was
-            // missing or recycled or scaling failed.
-            resources.put(xObjectName, JPEGFactory.createFromImage(doc, loadedBitmap));
+            // An image whose source was missing or recycled, or whose scaling failed, is kept as it
+            // was.
+            if (loadedBitmap != null) {
+                resources.put(xObjectName, JPEGFactory.createFromImage(doc, loadedBitmap));
+            }
         }
     }
 }

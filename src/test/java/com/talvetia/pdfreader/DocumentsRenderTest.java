@@ -22,11 +22,14 @@ import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Random;
 
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AppUtils;
 import app.home.HomeFragment;
@@ -120,6 +124,41 @@ public class DocumentsRenderTest {
         assertTrue(!dialog.isShowing());
         DocumentsTest.scanned(home);
         assertTrue(DocumentsTest.names(home).contains("Scan_compressed.pdf"));
+    }
+
+    // An image that no decoder reads stays as it was while the others are compressed; a save that
+    // fails closes the dialog with an error.
+    @Test
+    public void compressKeepsAnUnreadableImageAndReportsAFailedSave() throws Exception {
+        File scan = new File(STORAGE, "Scan.pdf");
+        try (PDDocument document = new PDDocument()) {
+            PDPage page = new PDPage();
+            document.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                content.drawImage(new PDImageXObject(document, new ByteArrayInputStream(new byte[64]),
+                        COSName.DCT_DECODE, 10, 10, 8, PDDeviceRGB.INSTANCE), 0, 0, 100, 100);
+                content.drawImage(LosslessFactory.createFromImage(document,
+                        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)), 0, 200, 100, 100);
+            }
+            document.save(scan);
+        }
+        AppTestSupport.makePdf(new File(STORAGE, "Plain.pdf"), "Plain");
+        new File(STORAGE, "Plain_compressed.pdf").mkdir();
+        HomeFragment home = DocumentsTest.start();
+        DocumentsTest.menu(home, "Scan.pdf", "Compress PDF");
+        Button button = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE);
+        AppTestSupport.idleUntil(() -> button.getText().toString().equals("OK"));
+        try (PDDocument document = PDDocument.load(new File(STORAGE, "Scan_compressed.pdf"))) {
+            PDResources resources = document.getPage(0).getResources();
+            PDImageXObject unreadable = (PDImageXObject) resources.getXObject(COSName.getPDFName("Im1"));
+            assertEquals(64, unreadable.getCOSObject().createRawInputStream().readAllBytes().length);
+            assertEquals("jpg", ((PDImageXObject) resources.getXObject(COSName.getPDFName("Im2"))).getSuffix());
+        }
+
+        DocumentsTest.menu(home, "Plain.pdf", "Compress PDF");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        AppTestSupport.idleUntil(() -> !progress.isShowing());
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean shows(ImageView view, int color) {
