@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ArgValidator {
     // At least count arguments; the caller pairs it with checkMaxArgs.
-    public static void checkExactArgs(String name, int count, List arguments) {
+    public static void checkMinArgs(String name, int count, List arguments) {
         if (arguments.size() < count) {
             throw new IllegalArgumentException(name + " expects at least " + count + " arguments");
         }

@@ -70,9 +70,8 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        // When the rating is absent, both the rating bar and its wrapper layout are hidden. The
-        // VISIBLE branch only restores the bar, so the wrapper stays hidden once it has been
-        // hidden.
+        // When the rating is absent, both the rating bar and its wrapper layout are hidden, and
+        // both are shown again for an ad with a rating.
         if (adView.getStarRatingView() != null && starView != null) {
             if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
@@ -81,6 +80,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
                 ((RatingBar) adView.getStarRatingView())
                         .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
+                starView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -8,8 +8,8 @@ import android.graphics.PointF;
 import com.artifex.mupdfdemo.MuPDFCore;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -50,6 +50,7 @@ public final class ThumbnailGenerator implements Runnable {
             // An encrypted document cannot be rendered, so a placeholder is posted instead and no
             // file is written.
             if (muPDFCore.needsPassword()) {
+                muPDFCore.onDestroy();
                 hostActivity.runOnUiThread(new PasswordThumbnailLoader(fileListActivity, hostActivity, thumbnailHolder));
                 return;
             }
@@ -61,11 +62,11 @@ public final class ThumbnailGenerator implements Runnable {
             Point point = new Point((int) (singlePageSize.x * scale), (int) (singlePageSize.y * scale));
             Bitmap bitmap = Bitmap.createBitmap(point.x, point.y, Bitmap.Config.ARGB_8888);
             muPDFCore.drawPage(bitmap, 0, point.x, point.y, 0, 0, point.x, point.y, muPDFCore.new Cookie());
-            try {
-                // The output stream is never closed here. A write failure is only logged, and the
-                // loader is still posted afterwards.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(file));
-            } catch (FileNotFoundException e) {
+            muPDFCore.onDestroy();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // A write failure is only logged, and the loader is still posted afterwards.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             hostActivity.runOnUiThread(new ThumbnailLoader(fileListActivity, hostActivity, file, thumbnailHolder));

@@ -372,6 +372,8 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
             Paper.book().write("copy_sample", true);
         } catch (IOException e) {
             Log.e("tag", "Failed to copy asset file: " + "sample.pdf", e);
+            // A partial copy is removed, so the next call copies it again.
+            file.delete();
         } finally {
             try {
                 if (inputStream != null) {

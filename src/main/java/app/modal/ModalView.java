@@ -107,9 +107,10 @@ public class ModalView extends MessageBindingWrapper {
             } else {
                 this.bodyScroll.setVisibility(View.VISIBLE);
                 this.messageBody.setVisibility(View.VISIBLE);
-                // Unlike the title, the body colour is parsed without an emptiness check.
-                // Color.parseColor throws IllegalArgumentException on a malformed or empty string.
-                this.messageBody.setTextColor(Color.parseColor(currentMessage.body.hexColor));
+                // Like the title, an empty body colour keeps the text's default colour.
+                if (!TextUtils.isEmpty(currentMessage.body.hexColor)) {
+                    this.messageBody.setTextColor(Color.parseColor(currentMessage.body.hexColor));
+                }
                 this.messageBody.setText(currentMessage.body.text);
             }
             ActionElement action = this.modalMessage.action;

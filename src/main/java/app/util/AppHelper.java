@@ -384,7 +384,7 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
     public static ScriptValue reduceArray(final ArrayValue arrayValue, final Interpreter interpreter, final List arguments, final boolean forward) {
         // Together with the next check, this allows one or two arguments: the callback and an
         // optional initial value.
-        ArgValidator.checkExactArgs("reduce", 1, arguments);
+        ArgValidator.checkMinArgs("reduce", 1, arguments);
         ArgValidator.checkMaxArgs("reduce", 2, arguments);
         final ScriptValue evaluate = interpreter.evaluate((ScriptValue) arguments.get(0));
         if (!(evaluate instanceof FunctionValue)) {

@@ -287,7 +287,7 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
                         dialog.show();
                 }
             } else {
-                if (!adsEnabled) showPopupAd();
+                if (adsEnabled) showPopupAd();
             }
         }
     }

@@ -155,8 +155,11 @@ public class AdsBillingTest {
     public void popupAdAfterReadingCountsToTheIntervalAndLoadsWhileNoneIsReady() {
         Paper.book().write("count_show_pop_up_ad", 3);
         MainActivity main = AppTestSupport.startFromLauncher();
-        // Remote config leaves ads_enabled on, which skips this branch; the other value reaches it.
+        // Remote config can turn ads off: reading then counts nothing.
         MainActivity2.adsEnabled = false;
+        returnFromViewer(main);
+        assertEquals(3, (int) Paper.book().read("count_show_pop_up_ad"));
+        MainActivity2.adsEnabled = true;
         returnFromViewer(main);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(4, (int) Paper.book().read("count_show_pop_up_ad"));
