@@ -41,9 +41,8 @@ public class DocumentDetector
       @Override
       public int compare(MatOfPoint2f lhs, MatOfPoint2f rhs)
       {
-         // Subtracting lhs from rhs sorts largest area first; ceil makes any difference in (-1, 0]
-         // compare as equal.
-         return (int) Math.ceil(Imgproc.contourArea(rhs) - Imgproc.contourArea(lhs));
+         // Comparing rhs with lhs sorts largest area first.
+         return Double.compare(Imgproc.contourArea(rhs), Imgproc.contourArea(lhs));
       }
    };
    public static double overlapThreshold = 0.9;
@@ -433,6 +432,10 @@ public class DocumentDetector
          }
       }
 
+      grey.release();
+      bw.release();
+      dst.release();
+      lines.release();
       return fSeglist;
    }
 
@@ -620,8 +623,8 @@ public class DocumentDetector
       double Bx = rect1.br().x;
       double By = rect1.br().y;
 
-      double xOverlap = Math.max(0, Math.min(Aleft, Bleft) - Math.max(Ax, Bx));
-      double yOverlap = Math.max(0, Math.min(Atop, Btop) - Math.max(Ay, By));
+      double xOverlap = Math.max(0, Math.min(Ax, Bx) - Math.max(Aleft, Bleft));
+      double yOverlap = Math.max(0, Math.min(Ay, By) - Math.max(Atop, Btop));
 
       double overlapArea = xOverlap * yOverlap;
 

@@ -42,11 +42,14 @@ public class CropAndSaveTask implements Runnable {
             // catch.
             bitmap = activity.pointDetector.cropAndWarp(activity.bitmap, points.get(0).x * width, points.get(0).y * height, points.get(1).x * width, points.get(1).y * height, points.get(2).x * width, points.get(2).y * height, points.get(3).x * width, points.get(3).y * height);
         } catch (Exception unused) {
-            // This runs on a worker thread, so the toast is shown from the UI thread.
-            activity.runOnUiThread(() -> ToastCompat.makeText(activity, activity.getResources().getText(R.string.an_error_occur), 1).show());
+            // This runs on a worker thread, so the progress is hidden and the toast shown from the
+            // UI thread. The photo stays loaded and the activity open, so the user can try again.
+            activity.runOnUiThread(() -> {
+                activity.hideProgress();
+                ToastCompat.makeText(activity, activity.getResources().getText(R.string.an_error_occur), 1).show();
+            });
+            return;
         }
-        // After a failure bitmap is null, and the return below leaves the activity open without a
-        // result.
         activity.bitmap = bitmap;
         if (this.activity.bitmap == null) {
             return;
@@ -65,9 +68,10 @@ public class CropAndSaveTask implements Runnable {
                     file = new File(activity.filePath);
                 }
                 FileOutputStream fileOutputStream = null;
+                boolean written = false;
                 try {
                     fileOutputStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } catch (Throwable throwable) {
@@ -82,6 +86,13 @@ public class CropAndSaveTask implements Runnable {
                     fileOutputStream.close();
                 } catch (Exception closeError) {
                     closeError.printStackTrace();
+                }
+                // A page that could not be written is reported, and the activity closes without a
+                // result.
+                if (!written) {
+                    ToastCompat.makeText(activity, activity.getResources().getText(R.string.an_error_occur), 1).show();
+                    activity.finish();
+                    return;
                 }
                 String absolutePath = file.getAbsolutePath();
                 Intent intent = new Intent();

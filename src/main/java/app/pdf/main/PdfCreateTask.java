@@ -2,8 +2,11 @@ package app.pdf.main;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.Toast;
 
+import com.pdf.viewer.pdfreader.R;
 import com.talvetia.pdfreader.ScannerActivity;
+import com.tom_roush.pdfbox.io.IOUtils;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
@@ -15,6 +18,8 @@ import app.ads.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
+
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Builds a PDF from the scanned page images off the UI thread, then posts the saved dialog to the
@@ -56,6 +61,15 @@ public class PdfCreateTask implements Runnable {
             activity.runOnUiThread(new PdfSavedDialogTask(activity, file));
         } catch (IOException e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(document);
+            // The progress dialog closes and the failure is shown; the scan stays unsaved.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.progressDialog.dismiss();
+                    ToastCompat.makeText(activity, R.string.an_error_occur, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }

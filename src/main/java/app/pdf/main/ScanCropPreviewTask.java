@@ -55,6 +55,7 @@ public class ScanCropPreviewTask implements Runnable {
             colorActivity.polygonView.setPointColor(colorActivity.getResources().getColor(R.color.blue));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastCompat.makeText(activity, R.string.an_error_occur, 0).show();
         }
     }
 }

@@ -194,9 +194,8 @@ public class ScannerActivity extends MainActivity2 {
         setSupportActionBar(findViewById(R.id.my_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // hh is the 12-hour clock with no AM/PM marker, so scans twelve hours apart within one day
-        // get the same default title.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss");
+        // HH is the 24-hour clock, so scans twelve hours apart within one day get different titles.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
         pdfTitle = "Scan_" +
                 simpleDateFormat.format(new Date()) +
                 ".pdf";

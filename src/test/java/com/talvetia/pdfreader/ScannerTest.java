@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.opencv.core.MatOfPoint2f;
 import org.opencv.core.Point;
+import org.opencv.core.Rect;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -223,6 +224,34 @@ public class ScannerTest {
         assertEquals(width / 2f, BitmapFactory.decodeFile(path).getWidth(), 4);
     }
 
+    // A page or a PDF that cannot be written is reported and not passed on as done.
+    @Test
+    public void pagesAndPdfsThatCannotBeWrittenAreReportedAndPassNothingOn() throws Exception {
+        ScannerActivity scanner = openScanner();
+        String page = addPage(scanner, photo(600, 800, TALL, 0));
+        // The cache folder cannot hold the cropped page.
+        ScannerCropActivity unwritable = fromGallery(scanner, photo(600, 800, TALL, 0));
+        File cache = unwritable.getCacheDir();
+        File moved = new File(cache.getParentFile(), "cache-moved");
+        assertTrue(cache.renameTo(moved) && cache.createNewFile());
+        shadowOf(unwritable).clickMenuItem(R.id.action_crop);
+        AppTestSupport.idleUntil(unwritable::isFinishing);
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unwritable).getResultCode());
+        assertTrue(cache.delete() && moved.renameTo(cache));
+
+        // A folder already holds the PDF's name.
+        new File(AppUtils.getAppDirectory(), "Receipts.pdf").mkdirs();
+        shadowOf(scanner).clickMenuItem(R.id.savePDF);
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.input)).setText("Receipts.pdf");
+        press(name, DialogInterface.BUTTON_POSITIVE);
+        AppTestSupport.idleUntil(() -> !scanner.progressDialog.isShowing());
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(page), scanner.pages);
+        assertFalse(scanner.saved);
+    }
+
     @Test
     public void savingAsksForANameAndWritesOnePagePerImageThenViewPdfOpensIt() throws Exception {
         ScannerActivity scanner = openScanner();
@@ -296,6 +325,8 @@ public class ScannerTest {
         List<LineSegment> lines = edges(slanted);
         lines.set(0, new LineSegment(new Point(82, 99.22), slanted[1]));
         assertTrue(detector.isValidQuad(new MatOfPoint2f(slanted), 250000, lines));
+        // Two 10 x 10 squares that share a 5 x 5 corner: 25 over the 175 they cover.
+        assertEquals(25 / 175.0, detector.overlapRatio(new Rect(0, 0, 10, 10), new Rect(5, 5, 10, 10)), 1e-9);
     }
 
     @Test
