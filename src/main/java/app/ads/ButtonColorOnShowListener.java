@@ -23,7 +23,6 @@ public class ButtonColorOnShowListener implements DialogInterface.OnShowListener
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        // The value -1 is DialogInterface.BUTTON_POSITIVE.
-        this.dialog.getButton(-1).setTextColor(ContextCompat.getColor(this.context, R.color.text_time));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this.context, R.color.text_time));
     }
 }

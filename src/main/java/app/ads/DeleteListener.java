@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.pdf.viewer.pdfreader.R;
 
@@ -25,9 +26,6 @@ public final class DeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        File file = this.file;
-        Context context = this.context;
-        OnCompleteCallback callback = this.callback;
         if (file.delete()) {
             // The thumbnail is only removed after the file itself is deleted, so a failed delete
             // keeps it.
@@ -35,10 +33,10 @@ public final class DeleteListener implements DialogInterface.OnClickListener {
             if (thumbnail.exists()) {
                 thumbnail.delete();
             }
-            ToastCompat.makeText(context, context.getResources().getText(R.string.delete_success), 0).show();
+            ToastCompat.makeText(context, context.getResources().getText(R.string.delete_success), Toast.LENGTH_SHORT).show();
             callback.onComplete();
         } else {
-            ToastCompat.makeText(context, context.getResources().getText(R.string.delete_fail), 0).show();
+            ToastCompat.makeText(context, context.getResources().getText(R.string.delete_fail), Toast.LENGTH_SHORT).show();
         }
         // The dialog is closed whether or not the delete succeeded.
         dialog.cancel();

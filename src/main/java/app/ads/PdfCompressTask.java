@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -64,9 +65,9 @@ public class PdfCompressTask implements Runnable{
                 public void run() {
                     activity.showPopupAd();
                     callback.onComplete();
-                    dialog.getButton(-1).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
-                    dialog.getButton(-1).setText(R.string.ok);
-                    dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(R.string.ok);
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();

@@ -17,9 +17,7 @@ public final class RateDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        Dialog dialog = this.dialog;
-        Activity activity = this.activity;
+    public final void onClick(View v) {
         dialog.dismiss();
         AppUtils.rateApp(activity);
     }

@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.pdf.viewer.pdfreader.R;
 
@@ -36,12 +37,6 @@ public final class RenameListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EditText nameField = this.nameField;
-        String originalPath = this.originalPath;
-        File file = this.file;
-        String originalName = this.originalName;
-        Context context = this.context;
-        OnResultCallback callback = this.callback;
         String newName = nameField.getText().toString();
         String extension = AppUtils.getExtension(originalPath);
         File parent = file.getParentFile();
@@ -56,7 +51,7 @@ public final class RenameListener implements DialogInterface.OnClickListener {
                 // An existing target is never overwritten; the user is told and the rename is
                 // skipped.
                 if (resultFile.exists()) {
-                    ToastCompat.makeText(context, resultFile.getAbsolutePath() + " " + context.getString(R.string.file_already_exists), 0).show();
+                    ToastCompat.makeText(context, resultFile.getAbsolutePath() + " " + context.getString(R.string.file_already_exists), Toast.LENGTH_SHORT).show();
                 } else {
                     boolean renameSuccess = original.renameTo(resultFile);
                     if (renameSuccess) {
@@ -107,12 +102,12 @@ public final class RenameListener implements DialogInterface.OnClickListener {
                         if (resultThumbnail.exists()) {
                             resultThumbnail.delete();
                         }
-                        ToastCompat.makeText(context, context.getResources().getText(R.string.rename_success), 0).show();
+                        ToastCompat.makeText(context, context.getResources().getText(R.string.rename_success), Toast.LENGTH_SHORT).show();
                         // The caller only receives the new path after all stored records point to
                         // it.
                         callback.onResult(resultFile.getAbsolutePath());
                     } else {
-                        ToastCompat.makeText(context, context.getResources().getText(R.string.rename_fail), 0).show();
+                        ToastCompat.makeText(context, context.getResources().getText(R.string.rename_fail), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
