@@ -22,7 +22,7 @@ public class AdmobAdForwarder implements NativeAd.OnNativeAdLoadedListener {
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // Caching happens before binding, so an ad shown here can also be handed out later by
         // AdCache.nextAd.
-        application.appState.cacheAd(nativeAd);
+        application.adCache.cacheAd(nativeAd);
         viewHolder.bindAd(nativeAd);
     }
 }

@@ -169,7 +169,7 @@ public class FileListController extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         if (viewHolder instanceof NativeAdViewHolder) {
-            NativeAd ad = activity.application.appState.nextAd();
+            NativeAd ad = activity.application.adCache.nextAd();
             // Without a cached ad the row takes no height.
             viewHolder.itemView.getLayoutParams().height = ad == null ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
             if (ad != null) {

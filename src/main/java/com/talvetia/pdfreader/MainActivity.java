@@ -227,10 +227,10 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
     public void initComponents() {
         if (isProVersion) return;
         if (showFbAds) {
-            new Thread(new FacebookAdPreloader(application.appState, this)).start();
+            new Thread(new FacebookAdPreloader(application.adCache, this)).start();
             loadFacebookPopupAd();
         } else {
-            application.appState.preload(this);
+            application.adCache.preload(this);
             loadAdMobPopupAd();
         }
     }

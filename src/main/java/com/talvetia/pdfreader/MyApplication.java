@@ -15,7 +15,7 @@ import java.util.HashMap;
 import startup.AppInitializer;
 
 public class MyApplication extends Application {
-    public AdCache appState = new AdCache();
+    public AdCache adCache = new AdCache();
     public int launchCount = 0;
     public HashMap<String, Integer> counters = new HashMap<>();
     public boolean isDarkTheme = false;
