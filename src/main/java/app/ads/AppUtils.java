@@ -313,14 +313,11 @@ public class AppUtils {
         float tb = gb * 1024;
         DecimalFormat df = new DecimalFormat("0.00");
         if (sizeInBytes < mb) {
-            String size = df.format(sizeInBytes / kb) + " Kb";
-            return size;
+            return df.format(sizeInBytes / kb) + " Kb";
         } else if (sizeInBytes < gb) {
-            String size = df.format(sizeInBytes / mb) + " Mb";
-            return size;
+            return df.format(sizeInBytes / mb) + " Mb";
         } else if (sizeInBytes < tb) {
-            String size = df.format(sizeInBytes / gb) + " Gb";
-            return size;
+            return df.format(sizeInBytes / gb) + " Gb";
         }
         return "";
     }
@@ -407,9 +404,9 @@ public class AppUtils {
         if (conMgr == null) {
             return false;
         }
-        NetworkInfo ativeNetwork = conMgr.getActiveNetworkInfo();
-        connected = ativeNetwork != null
-                && ativeNetwork.isConnected();
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+        connected = activeNetwork != null
+                && activeNetwork.isConnected();
         return connected;
     }
     /**

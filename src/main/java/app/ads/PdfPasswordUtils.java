@@ -208,8 +208,8 @@ public class PdfPasswordUtils {
                 continue;
             }
 
-            PDImageXObject image1 = (PDImageXObject) xObject;
-            Bitmap imagePdf = image1.getImage();
+            PDImageXObject image = (PDImageXObject) xObject;
+            Bitmap imagePdf = image.getImage();
             ImageCompressor.Options params = new ImageCompressor.Options();
             Bitmap loadedBitmap = null;
             // Acquires and releases the compressor lock.
