@@ -25,14 +25,13 @@ public final class InterstitialLoadCallback extends q4.b_2 {
 
     @Override
     public final void d(Object obj) {
-        AbstractAdViewAdapter abstractAdViewAdapter = this.adapter;
         // The loaded ad is stored on the adapter before the listener is told, so the adapter
         // already holds it when p runs.
         q4.a_2 interstitialAd = (q4.a_2) obj;
-        abstractAdViewAdapter.mInterstitialAd = interstitialAd;
+        this.adapter.mInterstitialAd = interstitialAd;
         // Attaches the event listener so later show and dismiss events also reach the same
         // mediation listener.
-        interstitialAd.b(new InterstitialEventListener(abstractAdViewAdapter, this.listener));
+        interstitialAd.b(new InterstitialEventListener(this.adapter, this.listener));
         ((e2_2) this.listener).p(this.adapter);
     }
 }

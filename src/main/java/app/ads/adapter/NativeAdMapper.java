@@ -59,21 +59,21 @@ public final class NativeAdMapper extends a0_2 {
             advertiser = null;
         }
         f = advertiser;
-        Double valueOf;
+        Double starRating;
         try {
             // A value of exactly -1.0 is stored as null, so callers see no value rather than -1.
             double value = ad.a.b();
             // -1 marks a missing value
             if (value != -1.0) {
-                valueOf = value;
+                starRating = value;
             } else {
-                valueOf = null;
+                starRating = null;
             }
         } catch (RemoteException e) {
             c1_2.h("", e);
-            valueOf = null;
+            starRating = null;
         }
-        g = valueOf;
+        g = starRating;
         String store;
         try {
             store = ad.a.s();

@@ -17,8 +17,6 @@ public final class AdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        h_2 host = this.host;
-        boolean enabled = this.enabled;
         Objects.requireNonNull(host);
         long currentTimeMillis = System.currentTimeMillis();
         try {

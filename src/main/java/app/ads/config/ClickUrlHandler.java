@@ -12,8 +12,6 @@ import app.ads.config.r_2;
 import n5.s30;
 import n5.u50;
 
-import p4.n1_2;
-
 public final class ClickUrlHandler {
     public final u50 config;
     public final Context context;
@@ -41,27 +39,26 @@ public final class ClickUrlHandler {
         return !isEnabled() || this.notificationPS;
     }
 
-    public final void handleUrl(String str) {
+    public final void handleUrl(String url) {
         if (isEnabled()) {
             // A null URL is handled as an empty string so it can still be encoded and passed on.
-            if (str == null) {
-                str = "";
+            if (url == null) {
+                url = "";
             }
             u50 config = this.config;
             if (config != null) {
                 // When a config exists it takes over entirely; the fallback templates are never
                 // used.
-                config.a(str, null, 3);
+                config.a(url, null, 3);
             } else if (this.settings.a) {
-                List<String> list = this.settings.b;
-                if (list != null) {
-                    for (String str2 : list) {
+                List<String> templates = this.settings.b;
+                if (templates != null) {
+                    for (String template : templates) {
                         // Empty templates are skipped; each other template is sent once.
-                        if (!TextUtils.isEmpty(str2)) {
+                        if (!TextUtils.isEmpty(template)) {
                             // Insert the encoded target URL into each configured template
-                            String replace = str2.replace("{NAVIGATION_URL}", Uri.encode(str));
-                            n1_2 util = r_2.B.c;
-                            util.m(this.context, "", replace);
+                            String trackingUrl = template.replace("{NAVIGATION_URL}", Uri.encode(url));
+                            r_2.B.c.m(this.context, "", trackingUrl);
                         }
                     }
                 }

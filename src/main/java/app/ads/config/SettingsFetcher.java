@@ -19,11 +19,11 @@ public final class SettingsFetcher implements up1 {
 
     @Override
     public final oq1 h(Object obj) throws JSONException {
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject response = (JSONObject) obj;
         // A response lacking isSuccessful or with it false leaves the stored settings untouched.
-        if (jSONObject.optBoolean("isSuccessful", false)) {
+        if (response.optBoolean("isSuccessful", false)) {
             // getString throws JSONException if the key is missing, which escapes this method.
-            String string = jSONObject.getString("appSettingsJson");
+            String settingsJson = response.getString("appSettingsJson");
             r_2 services = r_2.B;
             g1_2 prefs = (g1_2) services.g.c();
             prefs.u();
@@ -31,16 +31,16 @@ public final class SettingsFetcher implements up1 {
             // consistent.
             synchronized (prefs.a) {
                 long now = services.j.a();
-                if (string == null || string.equals(prefs.l.e)) {
+                if (settingsJson == null || settingsJson.equals(prefs.l.e)) {
                     // Unchanged settings only refresh the timestamp
                     prefs.l.f = now;
                 } else {
                     // New settings replace the cache before persisting, so readers see them even
                     // if no editor exists.
-                    prefs.l = new e70(string, now);
+                    prefs.l = new e70(settingsJson, now);
                     SharedPreferences.Editor editor = prefs.g;
                     if (editor != null) {
-                        editor.putString("app_settings_json", string);
+                        editor.putString("app_settings_json", settingsJson);
                         prefs.g.putLong("app_settings_last_update_ms", now);
                         prefs.g.apply();
                     }
