@@ -274,18 +274,14 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
     }
 
     /**
-     * Event type 2 is XmlPullParser.START_TAG. The name is compared only once the event matches,
-     * so getName is not reached on other events.
+     * The name is compared only once the event matches, so getName is not reached on other events.
      */
     public static boolean isStartTag(XmlPullParser xmlPullParser, String tagName) throws XmlPullParserException {
-        return xmlPullParser.getEventType() == 2 && xmlPullParser.getName().equals(tagName);
+        return xmlPullParser.getEventType() == XmlPullParser.START_TAG && xmlPullParser.getName().equals(tagName);
     }
 
-    /**
-     * Event type 3 is XmlPullParser.END_TAG.
-     */
     public static boolean isEndTag(XmlPullParser xmlPullParser, String tagName) throws XmlPullParserException {
-        return xmlPullParser.getEventType() == 3 && xmlPullParser.getName().equals(tagName);
+        return xmlPullParser.getEventType() == XmlPullParser.END_TAG && xmlPullParser.getName().equals(tagName);
     }
 
     /**
@@ -523,7 +519,7 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
     }
 
     /**
-     * A write failure is reported as false, not thrown. It is logged only when DEBUG (level 3)
+     * A write failure is reported as false, not thrown. It is logged only when DEBUG
      * logging is enabled for the tag.
      */
     @Override
@@ -535,7 +531,7 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
             ByteBufferIo.write(buffer, file);
             written = true;
         } catch (IOException e) {
-            if (Log.isLoggable("ByteBufferEncoder", 3)) {
+            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                 Log.d("ByteBufferEncoder", "Failed to write data", e);
             }
             written = false;
