@@ -464,7 +464,7 @@ public class DocumentDetector
 
    public final boolean isValidQuad(MatOfPoint2f quad, int imageArea, List<LineSegment> fSeglist)
    {
-      MatOfPoint mat = AppHelper.convertToReader(quad);
+      MatOfPoint mat = AppHelper.toMatOfPoint(quad);
 
       if (quad.toArray().length != 4)
       {

@@ -312,18 +312,18 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
         return result;
     }
 
-    public static boolean arraysEqual(byte[] bArr, byte[] bArr2) {
+    public static boolean arraysEqual(byte[] first, byte[] second) {
         // Reference equality also covers both arguments being null.
-        if (bArr == bArr2) {
+        if (first == second) {
             return true;
         }
         // Null against non-null, or arrays of different lengths, are unequal without comparing
         // bytes.
-        if (bArr == null || bArr2 == null || bArr.length != bArr2.length) {
+        if (first == null || second == null || first.length != second.length) {
             return false;
         }
-        for (int i = 0; i != bArr.length; i++) {
-            if (bArr[i] != bArr2[i]) {
+        for (int i = 0; i != first.length; i++) {
+            if (first[i] != second[i]) {
                 return false;
             }
         }
@@ -342,17 +342,17 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
         return (int) (Integer.rotateLeft((int) (i * -862048943L), 15) * 461845907L);
     }
 
-    public static MatOfPoint2f convertToBuilder(MatOfPoint messageReader) {
-        MatOfPoint2f messageBuilder = new MatOfPoint2f();
-        // Copies the reader's contents into a fresh builder, leaving the reader as it was.
-        messageReader.convertTo(messageBuilder, CvType.CV_32F);
-        return messageBuilder;
+    public static MatOfPoint2f toMatOfPoint2f(MatOfPoint points) {
+        MatOfPoint2f points2f = new MatOfPoint2f();
+        // Copies the points into a fresh float matrix, leaving the input as it was.
+        points.convertTo(points2f, CvType.CV_32F);
+        return points2f;
     }
 
-    public static MatOfPoint convertToReader(MatOfPoint2f messageBuilder) {
-        MatOfPoint messageReader = new MatOfPoint();
-        messageBuilder.convertTo(messageReader, CvType.CV_32S);
-        return messageReader;
+    public static MatOfPoint toMatOfPoint(MatOfPoint2f points2f) {
+        MatOfPoint points = new MatOfPoint();
+        points2f.convertTo(points, CvType.CV_32S);
+        return points;
     }
 
     public static int readSampleRate(BitReader bitReader) {
@@ -382,8 +382,8 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
         // optional initial value.
         ArgValidator.checkMinArgs("reduce", 1, arguments);
         ArgValidator.checkMaxArgs("reduce", 2, arguments);
-        final ScriptValue evaluate = interpreter.evaluate((ScriptValue) arguments.get(0));
-        if (!(evaluate instanceof FunctionValue)) {
+        final ScriptValue callback = interpreter.evaluate((ScriptValue) arguments.get(0));
+        if (!(callback instanceof FunctionValue)) {
             throw new IllegalArgumentException("Callback should be a method");
         }
         ScriptValue accumulator = null;
@@ -399,24 +399,23 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
                 throw new IllegalArgumentException("Failed to parse initial value");
             }
         }
-        final FunctionValue functionValue = (FunctionValue) evaluate;
+        final FunctionValue functionValue = (FunctionValue) callback;
         final int size = arrayValue.size();
-        // n is the first index visited, n2 the last and n3 the step. Forward walks 0 up to size -
-        // 1; backward walks size - 1 down to 0.
-        int n = forward ? 0 : (size - 1);
-        final int n2 = forward ? (size - 1) : 0;
-        final int n3 = forward ? 1 : -1;
+        // Forward walks 0 up to size - 1; backward walks size - 1 down to 0.
+        int start = forward ? 0 : (size - 1);
+        final int end = forward ? (size - 1) : 0;
+        final int step = forward ? 1 : -1;
         // With no initial value, the first element in walk order seeds the accumulator and the
-        // loop starts one step past it. The empty-array case was already rejected above, so get(n)
-        // always has an index to read.
+        // loop starts one step past it. The empty-array case was already rejected above, so
+        // get(start) always has an index to read.
         if (accumulator == null) {
-            accumulator = arrayValue.get(n);
-            n += n3;
+            accumulator = arrayValue.get(start);
+            start += step;
         }
-        // The condition (n2 - i) * n3 >= 0 works in both directions. Forward over 3 elements it
-        // visits i = 0, 1, 2. Backward it visits i = 2, 1, 0. It stops once i passes n2 on either
+        // The condition (end - i) * step >= 0 works in both directions. Forward over 3 elements it
+        // visits i = 0, 1, 2. Backward it visits i = 2, 1, 0. It stops once i passes end on either
         // side.
-        for (int i = n; (n2 - i) * n3 >= 0; i += n3) {
+        for (int i = start; (end - i) * step >= 0; i += step) {
             // Missing indices (holes) are skipped and never passed to the callback.
             if (arrayValue.has(i)) {
                 // The callback receives (accumulator, element, index as a number, whole array), in
@@ -437,39 +436,39 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
      * element, is stored at the element's original index.
      */
     public static ArrayValue filterElements(final ArrayValue arrayValue, final Interpreter interpreter, final FunctionValue functionValue, final Boolean stopValue, final Boolean keepValue) {
-        final ArrayValue arrayValue2 = new ArrayValue();
+        final ArrayValue filtered = new ArrayValue();
         Iterator iterator = arrayValue.keys();
         while (iterator.hasNext()) {
-            int value = (Integer) iterator.next();
-            if (arrayValue.has(value)) {
-                final ScriptValue result = functionValue.call(interpreter, Arrays.asList(new ScriptValue[]{arrayValue.get(value), new FileDeleteCallback((double) value), arrayValue}));
+            int index = (Integer) iterator.next();
+            if (arrayValue.has(index)) {
+                final ScriptValue result = functionValue.call(interpreter, Arrays.asList(new ScriptValue[]{arrayValue.get(index), new FileDeleteCallback((double) index), arrayValue}));
                 // The first result equal to stopValue ends the scan, returning only what was
                 // collected before it.
                 if (result.getValue().equals(stopValue)) {
-                    return arrayValue2;
+                    return filtered;
                 }
                 // A null keepValue keeps every result; otherwise only results equal to keepValue
                 // are kept.
                 if (keepValue != null && !result.getValue().equals(keepValue)) {
                     continue;
                 }
-                arrayValue2.set(value, result);
+                filtered.set(index, result);
             }
         }
-        return arrayValue2;
+        return filtered;
     }
 
     /**
      * Doubles and Longs keep their type under the key "value"; any other value is stored as its
-     * toString. A null o throws NullPointerException.
+     * toString. A null value throws NullPointerException.
      */
-    public static void putBundleValue(final Bundle bundle, final Object o) {
-        if (o instanceof Double) {
-            bundle.putDouble("value", (Double) o);
-        } else if (o instanceof Long) {
-            bundle.putLong("value", (Long) o);
+    public static void putBundleValue(final Bundle bundle, final Object value) {
+        if (value instanceof Double) {
+            bundle.putDouble("value", (Double) value);
+        } else if (value instanceof Long) {
+            bundle.putLong("value", (Long) value);
         } else {
-            bundle.putString("value", o.toString());
+            bundle.putString("value", value.toString());
         }
     }
 
