@@ -202,29 +202,29 @@ public class AppUtils implements qn0, b1_2 {
     }
 
     public static void updateAdDebugLogging(Context context) {
-        boolean booleanValue;
+        boolean enabled;
         Object lock = q70.b;
         if (((Boolean) ur.a.f()).booleanValue()) {
-            boolean z = false;
+            boolean developerSettingsOn = false;
             try {
                 // Any error reading the developer setting counts as off.
                 if (Settings.Global.getInt(context.getContentResolver(), "development_settings_enabled", 0) != 0) {
-                    z = true;
+                    developerSettingsOn = true;
                 }
             } catch (Exception e) {
                 c1_2.k("Fail to determine debug setting.", e);
             }
-            booleanValue = z;
+            enabled = developerSettingsOn;
         } else {
-            booleanValue = false;
+            enabled = false;
         }
-        if (booleanValue) {
+        if (enabled) {
             // The flag is read under the shared lock, and the update starts only while it is
             // unset.
             synchronized (q70.b) {
-                booleanValue = q70.c;
+                enabled = q70.c;
             }
-            if (!booleanValue) {
+            if (!enabled) {
                 oq1 updateTask = new r0_2(context).b();
                 c1_2.i("Updating ad debug logging enablement.");
                 qr1.l(updateTask, "AdDebugLogUpdater.updateEnablement");
@@ -236,20 +236,20 @@ public class AppUtils implements qn0, b1_2 {
      * Creates the table when it does not exist, then checks its columns and adds
      * the optional ones given as name/statement pairs.
      */
-    public static void ensureTable(q1_2 monitor, SQLiteDatabase sQLiteDatabase, String str, String str2, String str3,
-            String[] strArr) {
+    public static void ensureTable(q1_2 monitor, SQLiteDatabase database, String tableName, String createStatement,
+            String requiredColumns, String[] optionalColumns) {
         if (monitor == null) {
             throw new IllegalArgumentException("Monitor must not be null");
         }
         Cursor cursor = null;
         boolean tableExists;
         try {
-            cursor = sQLiteDatabase.query("SQLITE_MASTER", new String[]{"name"}, "name=?", new String[]{str}, null,
+            cursor = database.query("SQLITE_MASTER", new String[]{"name"}, "name=?", new String[]{tableName}, null,
                     null, null);
             // A failed lookup counts as a missing table, so the create statement below still runs.
             tableExists = cursor.moveToFirst();
         } catch (SQLiteException e) {
-            monitor.j.c("Error querying for table", str, e);
+            monitor.j.c("Error querying for table", tableName, e);
             tableExists = false;
         } finally {
             if (cursor != null) {
@@ -257,53 +257,53 @@ public class AppUtils implements qn0, b1_2 {
             }
         }
         if (!tableExists) {
-            sQLiteDatabase.execSQL(str2);
+            database.execSQL(createStatement);
         }
         try {
-            Set hashSet = new HashSet();
+            Set columns = new HashSet();
             // 22 is the length of "SELECT * FROM " plus " LIMIT 0". LIMIT 0 fetches the column
             // names without reading rows.
-            Cursor rawQuery = sQLiteDatabase.rawQuery(new StringBuilder(str.length() + 22).append("SELECT * FROM ")
-                    .append(str).append(" LIMIT 0").toString(), null);
+            Cursor columnCursor = database.rawQuery(new StringBuilder(tableName.length() + 22).append("SELECT * FROM ")
+                    .append(tableName).append(" LIMIT 0").toString(), null);
             try {
-                Collections.addAll(hashSet, rawQuery.getColumnNames());
+                Collections.addAll(columns, columnCursor.getColumnNames());
             } finally {
-                rawQuery.close();
+                columnCursor.close();
             }
             // Required columns are split on bare commas, so the list must have no spaces. A
             // missing one throws.
-            for (String str4 : str3.split(",")) {
-                if (!hashSet.remove(str4)) {
+            for (String column : requiredColumns.split(",")) {
+                if (!columns.remove(column)) {
                     // 35 is the length of the two fixed parts of the message.
-                    throw new SQLiteException(new StringBuilder(str.length() + 35 + String.valueOf(str4).length())
-                            .append("Table ").append(str).append(" is missing required column: ").append(str4)
+                    throw new SQLiteException(new StringBuilder(tableName.length() + 35 + String.valueOf(column).length())
+                            .append("Table ").append(tableName).append(" is missing required column: ").append(column)
                             .toString());
                 }
             }
-            if (strArr != null) {
-                // strArr alternates a column name with the statement that adds it, so its length
-                // must be even. Statements run only for absent columns.
-                for (int i = 0; i < strArr.length; i += 2) {
-                    if (!hashSet.remove(strArr[i])) {
-                        sQLiteDatabase.execSQL(strArr[i + 1]);
+            if (optionalColumns != null) {
+                // optionalColumns alternates a column name with the statement that adds it, so its
+                // length must be even. Statements run only for absent columns.
+                for (int i = 0; i < optionalColumns.length; i += 2) {
+                    if (!columns.remove(optionalColumns[i])) {
+                        database.execSQL(optionalColumns[i + 1]);
                     }
                 }
             }
             // Columns left after both checks are only logged.
-            if (!hashSet.isEmpty()) {
-                monitor.j.c("Table has extra columns. table, columns", str, TextUtils.join(", ", hashSet));
+            if (!columns.isEmpty()) {
+                monitor.j.c("Table has extra columns. table, columns", tableName, TextUtils.join(", ", columns));
             }
         } catch (SQLiteException e) {
-            monitor.f.b("Failed to verify columns on table that was just created", str);
+            monitor.f.b("Failed to verify columns on table that was just created", tableName);
             throw e;
         }
     }
 
-    public static void restrictDatabasePermissions(q1_2 monitor, SQLiteDatabase sQLiteDatabase) {
+    public static void restrictDatabasePermissions(q1_2 monitor, SQLiteDatabase database) {
         if (monitor == null) {
             throw new IllegalArgumentException("Monitor must not be null");
         }
-        File file = new File(sQLiteDatabase.getPath());
+        File file = new File(database.getPath());
         // Access for everyone is cleared first and the owner's access is granted back after,
         // leaving read and write for the owner alone. A failure is only logged.
         if (!file.setReadable(false, false)) {
@@ -333,19 +333,19 @@ public class AppUtils implements qn0, b1_2 {
     public static void playTogetherLazily(AnimatorSet animatorSet, List list) {
         int i = 0;
         int size = list.size();
-        long j = 0;
+        long longestEnd = 0;
         while (i < size) {
             Animator animator = (Animator) list.get(i);
             long startDelay = animator.getStartDelay();
             i++;
-            j = Math.max(j, startDelay + animator.getDuration());
+            longestEnd = Math.max(longestEnd, startDelay + animator.getDuration());
         }
         // The placeholder lasts as long as the latest end among the children. A child with delay
         // 100 and length 200 and one with length 250 give 300. An empty list gives 0.
-        Animator ofInt = ValueAnimator.ofInt(new int[]{0, 0});
-        ofInt.setDuration(j);
+        Animator placeholder = ValueAnimator.ofInt(new int[]{0, 0});
+        placeholder.setDuration(longestEnd);
         // The caller's list is modified, so it must be mutable.
-        list.add(0, ofInt);
+        list.add(0, placeholder);
         animatorSet.playTogether(list);
     }
 
@@ -355,12 +355,12 @@ public class AppUtils implements qn0, b1_2 {
         if (segment.f == null && segment.g == null) {
             if (!segment.d) {
                 synchronized (AppUtils.class) {
-                    long j = segmentPoolByteCount;
+                    long byteCount = segmentPoolByteCount;
                     // The pool holds at most 65536 bytes, which is eight segments of 8192.
-                    if (j + 8192 > 65536) {
+                    if (byteCount + 8192 > 65536) {
                         return;
                     }
-                    segmentPoolByteCount = j + 8192;
+                    segmentPoolByteCount = byteCount + 8192;
                     segment.f = segmentPoolHead;
                     segment.c = 0;
                     segment.b = 0;
@@ -528,12 +528,12 @@ public class AppUtils implements qn0, b1_2 {
                 }
                 return new t5.e_2(null);
             case 4:
-                List w = entity.w();
-                ArrayList arrayList = new ArrayList();
-                for (h4_2 child : (List<h4_2>) w) {
-                    arrayList.add(convertEntity(child));
+                List children = entity.w();
+                ArrayList converted = new ArrayList();
+                for (h4_2 child : (List<h4_2>) children) {
+                    converted.add(convertEntity(child));
                 }
-                return new t5.o_2(entity.u(), arrayList);
+                return new t5.o_2(entity.u(), converted);
             default:
                 throw new IllegalArgumentException("Unknown type found. Cannot convert entity");
         }
@@ -551,18 +551,21 @@ public class AppUtils implements qn0, b1_2 {
         }
     }
 
-    public static String buildHevcCodecString(int i, boolean z, int i2, int i3, int[] iArr, int i4) {
-        // i indexes the profile-space table, so it must lie in 0 to 3, and 0 adds no letter.
-        StringBuilder stringBuilder = new StringBuilder(pj1.b("hvc1.%s%d.%X.%c%d", hevcProfileSpaces[i],
-                Integer.valueOf(i2), Integer.valueOf(i3), Character.valueOf(z ? 'H' : 'L'), Integer.valueOf(i4)));
+    public static String buildHevcCodecString(int profileSpace, boolean highTier, int profile, int compatibilityFlags,
+            int[] constraints, int level) {
+        // profileSpace indexes the profile-space table, so it must lie in 0 to 3, and 0 adds no
+        // letter.
+        StringBuilder stringBuilder = new StringBuilder(pj1.b("hvc1.%s%d.%X.%c%d", hevcProfileSpaces[profileSpace],
+                Integer.valueOf(profile), Integer.valueOf(compatibilityFlags), Character.valueOf(highTier ? 'H' : 'L'),
+                Integer.valueOf(level)));
         int length = 6;
         // Trailing zero constraint bytes are dropped: {0xB0,0,0,0,0,0} appends only ".B0", and all
-        // zeros append nothing. iArr needs at least six entries.
-        while (length > 0 && iArr[length - 1] == 0) {
+        // zeros append nothing. constraints needs at least six entries.
+        while (length > 0 && constraints[length - 1] == 0) {
             length--;
         }
         for (int j = 0; j < length; j++) {
-            stringBuilder.append(String.format(".%02X", new Object[]{Integer.valueOf(iArr[j])}));
+            stringBuilder.append(String.format(".%02X", new Object[]{Integer.valueOf(constraints[j])}));
         }
         return stringBuilder.toString();
     }
@@ -589,22 +592,22 @@ public class AppUtils implements qn0, b1_2 {
         }
         if (obj instanceof Map) {
             t5.k_2 valueObject = new t5.k_2();
-            for (Object next : ((Map) obj).keySet()) {
-                t5.n_2 value = toValue(((Map) obj).get(next));
+            for (Object key : ((Map) obj).keySet()) {
+                t5.n_2 value = toValue(((Map) obj).get(key));
                 // Null map keys are skipped and other keys are stored by their toString. Values of
                 // any other type throw.
-                if (next != null) {
-                    if (!(next instanceof String)) {
-                        next = next.toString();
+                if (key != null) {
+                    if (!(key instanceof String)) {
+                        key = key.toString();
                     }
-                    valueObject.m((String) next, value);
+                    valueObject.m((String) key, value);
                 }
             }
             return valueObject;
         } else if (obj instanceof List) {
             t5.d_2 valueArray = new t5.d_2();
-            for (Object next2 : (List) obj) {
-                t5.n_2 value = toValue(next2);
+            for (Object element : (List) obj) {
+                t5.n_2 value = toValue(element);
                 valueArray.w(valueArray.n(), value);
             }
             return valueArray;
