@@ -674,13 +674,13 @@ public class AppUtils implements qn0, b1_2 {
     }
 
     public static int codePointAt(String text, int index) {
-        int high = (text.charAt(index) - 55296) * 1024;
-        return text.charAt(index + 1) - 56320 + high + 65536;
+        int high = (text.charAt(index) - Character.MIN_HIGH_SURROGATE) * 1024;
+        return text.charAt(index + 1) - Character.MIN_LOW_SURROGATE + high + Character.MIN_SUPPLEMENTARY_CODE_POINT;
     }
 
     public static int codePointAt(char[] chars, int index) {
-        int high = (chars[index] - 55296) * 1024;
-        return chars[index + 1] - 56320 + high + 65536;
+        int high = (chars[index] - Character.MIN_HIGH_SURROGATE) * 1024;
+        return chars[index + 1] - Character.MIN_LOW_SURROGATE + high + Character.MIN_SUPPLEMENTARY_CODE_POINT;
     }
 
     /** Creates a hash table array whose element width fits the given power-of-two size. */
