@@ -11,13 +11,13 @@ public class ErrorSnapshot
     * Walks the cause chain recursively, so each nested cause becomes its own snapshot filtered the
     * same way.
     */
-   public ErrorSnapshot(Throwable cause, StackTraceFilter stackTraceFilter)
+   public ErrorSnapshot(Throwable throwable, StackTraceFilter stackTraceFilter)
    {
-      this.message = cause.getLocalizedMessage();
-      this.className = cause.getClass().getName();
-      this.stackTrace = stackTraceFilter.filter(cause.getStackTrace());
+      this.message = throwable.getLocalizedMessage();
+      this.className = throwable.getClass().getName();
+      this.stackTrace = stackTraceFilter.filter(throwable.getStackTrace());
 
-      Throwable rootCause = cause.getCause();
-      this.cause = (rootCause == null) ? null : new ErrorSnapshot(rootCause, stackTraceFilter);
+      Throwable cause = throwable.getCause();
+      this.cause = (cause == null) ? null : new ErrorSnapshot(cause, stackTraceFilter);
    }
 }

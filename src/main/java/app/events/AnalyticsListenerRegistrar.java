@@ -23,9 +23,9 @@ public final class AnalyticsListenerRegistrar
   public final int mode;
   public final Object source;
 
-  public AnalyticsListenerRegistrar(final Object o0, final int index) {
-    this.mode = index;
-    this.source = o0;
+  public AnalyticsListenerRegistrar(final Object source, final int mode) {
+    this.mode = mode;
+    this.source = source;
   }
 
   @Override

@@ -28,9 +28,9 @@ public final class EventStoreCallback
   public final Object target;
   public final Object value;
 
-  public EventStoreCallback(final Object o0, final Object o1) {
-    this.target = o0;
-    this.value = o1;
+  public EventStoreCallback(final Object target, final Object value) {
+    this.target = target;
+    this.value = value;
   }
 
   @Override

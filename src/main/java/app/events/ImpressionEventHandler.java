@@ -19,9 +19,9 @@ public final class ImpressionEventHandler
   public final Object first;
   public final Object second;
 
-  public ImpressionEventHandler(final Object o0, final Object o1) {
-    this.first = o0;
-    this.second = o1;
+  public ImpressionEventHandler(final Object first, final Object second) {
+    this.first = first;
+    this.second = second;
   }
 
   @Override
@@ -44,27 +44,27 @@ public final class ImpressionEventHandler
 
     z0_2 defaults = c1_2.d;
 
-    aa.w_2.a_2 builder0 = y0_2.C(existing);
-    builder0.k();
+    aa.w_2.a_2 entryBuilder = y0_2.C(existing);
+    entryBuilder.k();
 
-    y0_2.w((y0_2) builder0.b);
+    y0_2.w((y0_2) entryBuilder.b);
 
     // The stored count grows by one, so 4 becomes 5.
     long impressions = existing.A() + 1L;
-    builder0.k();
-    y0_2.v((y0_2) builder0.b, impressions);
+    entryBuilder.k();
+    y0_2.v((y0_2) entryBuilder.b, impressions);
 
-    y0_2 updated = (y0_2) builder0.i();
-    aa.w_2.a_2 builder1 = z0_2.y(counters);
+    y0_2 updated = (y0_2) entryBuilder.i();
+    aa.w_2.a_2 countersBuilder = z0_2.y(counters);
 
     // The id keys the map entry, and null is rejected before the put. An existing entry for the
     // same id is replaced.
     String id = key.b();
     Objects.requireNonNull(id);
-    builder1.k();
+    countersBuilder.k();
 
-    ((j0_2) z0_2.v((z0_2) builder1.b)).put(id, updated);
-    Object result = builder1.i();
+    ((j0_2) z0_2.v((z0_2) countersBuilder.b)).put(id, updated);
+    Object result = countersBuilder.i();
 
     return result;
   }

@@ -20,9 +20,9 @@ public final class ResultAdapter
   public final int mode;
   public final Object source;
 
-  public ResultAdapter(final Object o, final int index) {
-    this.mode = index;
-    this.source = o;
+  public ResultAdapter(final Object source, final int mode) {
+    this.mode = mode;
+    this.source = source;
   }
 
   @Override

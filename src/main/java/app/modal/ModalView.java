@@ -43,8 +43,8 @@ public class ModalView extends MessageBindingWrapper {
      */
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutRemovalListener();
 
-    public ModalView(ViewConfig viewConfig, LayoutInflater layoutInflater, ViewListener viewListener) {
-        super(viewConfig, layoutInflater, viewListener);
+    public ModalView(ViewConfig viewConfig, LayoutInflater layoutInflater, ViewListener message) {
+        super(viewConfig, layoutInflater, message);
     }
 
     @Override

@@ -13,20 +13,20 @@ import app.model.ViewListener;
 public final class ModalViewFactory implements InstanceProvider {
     public final InstanceProvider<ViewConfig> configProvider;
     public final InstanceProvider<LayoutInflater> inflaterProvider;
-    public final InstanceProvider<ViewListener> layoutProvider;
+    public final InstanceProvider<ViewListener> messageProvider;
 
     @Override
     public Object get() {
         ViewConfig viewConfig = this.configProvider.get();
         LayoutInflater layoutInflater = this.inflaterProvider.get();
-        ViewListener viewListener = this.layoutProvider.get();
-        return new ModalView(viewConfig, layoutInflater, viewListener);
+        ViewListener message = this.messageProvider.get();
+        return new ModalView(viewConfig, layoutInflater, message);
     }
 
     public ModalViewFactory(InstanceProvider<ViewConfig> configProvider,
-            InstanceProvider<LayoutInflater> inflaterProvider, InstanceProvider<ViewListener> layoutProvider) {
+            InstanceProvider<LayoutInflater> inflaterProvider, InstanceProvider<ViewListener> messageProvider) {
         this.configProvider = configProvider;
         this.inflaterProvider = inflaterProvider;
-        this.layoutProvider = layoutProvider;
+        this.messageProvider = messageProvider;
     }
 }
