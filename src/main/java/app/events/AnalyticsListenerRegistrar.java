@@ -48,8 +48,7 @@ public final class AnalyticsListenerRegistrar
 
     if (registration == null) {
       String notRegisteredMessage = "Could not register AnalyticsConnectorListener with Crashlytics origin.";
-      // Level 3 is Log.DEBUG.
-      if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+      if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
         Log.d("FirebaseCrashlytics", notRegisteredMessage, (Throwable) null);
       }
 
@@ -196,10 +195,8 @@ public final class AnalyticsListenerRegistrar
 
   @Override
   public final Object f() {
-    Object result;
     d4.c_2 producer = (d4.c_2) this.source;
-    result = producer.d();
-    return result;
+    return producer.d();
   }
 
 }

@@ -110,8 +110,7 @@ public final class EventStoreCallback
       }
     }
 
-    Object result = events;
-    return result;
+    return events;
   }
 
   /**
@@ -142,10 +141,7 @@ public final class EventStoreCallback
     s uploader = (s) this.target;
     w3.q_2 context = (w3.q_2) this.value;
 
-    Object events = uploader.c.I(context);
-    Object value = events;
-
-    return value;
+    return uploader.c.I(context);
   }
 
   @Override

@@ -64,9 +64,7 @@ public final class ImpressionEventHandler
     countersBuilder.k();
 
     ((j0_2) z0_2.v((z0_2) countersBuilder.b)).put(id, updated);
-    Object result = countersBuilder.i();
-
-    return result;
+    return countersBuilder.i();
   }
 
   @Override

@@ -107,8 +107,6 @@ public final class ResultAdapter
   public final Object f() {
     d4.d_2 producer = (d4.d_2) this.source;
 
-    Object result = producer.g();
-
-    return result;
+    return producer.g();
   }
 }
