@@ -49,13 +49,13 @@ public final class AnalyticsListenerRegistrar
     if (registration == null) {
       String notRegisteredMessage = "Could not register AnalyticsConnectorListener with Crashlytics origin.";
       if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-        Log.d("FirebaseCrashlytics", notRegisteredMessage, (Throwable) null);
+        Log.d("FirebaseCrashlytics", notRegisteredMessage, null);
       }
 
       registration = connector.b("crash", analyticsListener);
       if (registration != null) {
         String updateMessage = "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.";
-        Log.w("FirebaseCrashlytics", updateMessage, (Throwable) null);
+        Log.w("FirebaseCrashlytics", updateMessage, null);
       }
     }
 
@@ -187,8 +187,7 @@ public final class AnalyticsListenerRegistrar
           eventStore.a(id, reason, name);
         }
 
-        Object result = null;
-        return result;
+        return null;
       }
     }
   }

@@ -27,8 +27,6 @@ public final class ResultAdapter
 
   @Override
   public final Object b(final Object o) {
-    Object result;
-
     switch (mode) {
       case 1: {
         a0_2 eventStore = (a0_2) source;
@@ -46,15 +44,13 @@ public final class ResultAdapter
           eventStore.a(id, reason, payload);
         }
 
-        result = null;
-        return result;
+        return null;
       }
       default: {
         y9.c_2 sessionData = (y9.c_2) source;
         // The flag is ignored. The session given at construction is returned whatever its value.
         Boolean flag = (Boolean) o;
-        result = sessionData;
-        return result;
+        return sessionData;
       }
     }
   }
