@@ -31,7 +31,7 @@ public class ToolsFragment extends BaseActivity {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tools, container, false);
         rootView.findViewById(R.id.button_tool_scan)
-                .setOnClickListener(v -> startActivity(new Intent(activity, ScannerActivity.class)));
+                .setOnClickListener(v -> startActivity(new Intent(hostActivity, ScannerActivity.class)));
         // 2 and 1 are the file menu's compress and set/remove password items.
         rootView.findViewById(R.id.button_tool_compress).setOnClickListener(v -> pickPdf(2));
         rootView.findViewById(R.id.button_tool_password).setOnClickListener(v -> pickPdf(1));
@@ -39,7 +39,7 @@ public class ToolsFragment extends BaseActivity {
     }
 
     public void pickPdf(int menuItem) {
-        FileChooserDialog chooser = new FileChooserDialog(activity);
+        FileChooserDialog chooser = new FileChooserDialog(hostActivity);
         chooser.pathShown = true;
         chooser.setStartPath(Environment.getExternalStorageDirectory().getAbsolutePath());
         chooser.fileFilter = new FileFilter(false, false, ".*\\.pdf", 2);
@@ -50,8 +50,8 @@ public class ToolsFragment extends BaseActivity {
 
     // The Documents tab reloads afterwards, so a new or changed file shows there.
     public void runMenuItem(File file, int menuItem) {
-        OnCompleteCallback documents = (OnCompleteCallback) ((MainActivity) activity).firstFragment;
-        FileListController owner = new FileListController(activity, new ArrayList<>(), documents);
+        OnCompleteCallback documents = (OnCompleteCallback) ((MainActivity) hostActivity).firstFragment;
+        FileListController owner = new FileListController(hostActivity, new ArrayList<>(), documents);
         String path = file.getAbsolutePath();
         new PdfMenuActionListener(owner, path, PdfPasswordUtils.isEncrypted2(path), file, 0).onClick(null, menuItem);
     }

@@ -13,15 +13,12 @@ import app.pdf.main.MainActivity2;
  */
 public abstract class BaseActivity extends Fragment {
     public View rootView;
-    // The hosting activity, under each name the tabs read it by.
     public MainActivity2 hostActivity;
-    public MainActivity2 activity;
-    public MainActivity2 context;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = activity = this.context = (MainActivity2) context;
+        hostActivity = (MainActivity2) context;
     }
 
     // HomeFragment calls its grid switch setGridView, FavoriteFragment setGridMode.

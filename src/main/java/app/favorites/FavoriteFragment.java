@@ -69,7 +69,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
         }
         recyclerView = rootView.findViewById(R.id.list_pdf);
         // Built before any adapter exists; the span lookup only reads the adapter when asked.
-        layoutManager = new WrapGridLayoutManager(this.activity, spanCount);
+        layoutManager = new WrapGridLayoutManager(hostActivity, spanCount);
         updateSpanLookup();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -87,7 +87,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
             tagGroup = rootView.findViewById(R.id.group_tags);
             tagGroup.removeAllViews();
             for (TagItem tag : tags) {
-                View tagView = LayoutInflater.from(activity).inflate(R.layout.item_chip, null, false);
+                View tagView = LayoutInflater.from(hostActivity).inflate(R.layout.item_chip, null, false);
                 if (tagView instanceof Chip) {
                     Chip tagChip = (Chip) tagView;
                     tagChip.setText(tag.name);
@@ -124,13 +124,13 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
         if (savedItems != null && savedItems.size() > 0) {
             AppUtils.removeMissingFiles(savedItems, tagKey);
             // The marker must sit at index 0, the only place removeAdPlaceholder looks for it.
-            if (AppUtils.isNetworkConnected(activity) && !activity.isProVersion) {
+            if (AppUtils.isNetworkConnected(hostActivity) && !hostActivity.isProVersion) {
                 // Marker entry the adapter shows as an ad slot
                 savedItems.add(0, "this_is_an_ad_8b0ee0a01036af834aaa68e2c5da5c22");
             }
-            tmpAdapter = new FileListController(activity, savedItems, this);
+            tmpAdapter = new FileListController(hostActivity, savedItems, this);
         } else {
-            tmpAdapter = new FileListController(activity, new ArrayList<>(), this);
+            tmpAdapter = new FileListController(hostActivity, new ArrayList<>(), this);
         }
         adapter = tmpAdapter;
         adapter.layoutManager = layoutManager;

@@ -16,7 +16,7 @@ public class ManageTagsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Started from the host activity; no result comes back, the chips are rebuilt in onResume.
-        Intent tagManagerIntent = new Intent(fragment.activity, TagsActivity.class);
-        fragment.activity.startActivity(tagManagerIntent);
+        Intent tagManagerIntent = new Intent(fragment.hostActivity, TagsActivity.class);
+        fragment.hostActivity.startActivity(tagManagerIntent);
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Cancelling the picker only closes it; the scan folder is left unchanged.
  */
 public class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public DialogCancelListener(HomeFragment activity) {
+    public DialogCancelListener(HomeFragment home) {
     }
 
     @Override

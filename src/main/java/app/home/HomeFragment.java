@@ -490,18 +490,18 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
      * Opens a folder chooser that starts at the current scan folder; a chosen folder goes to
      * FolderSelectListener.
      */
-    public static void showFolderPicker(HomeFragment activity) {
-        sb.c_2 chooserDialog = new sb.c_2(activity.hostActivity);
+    public static void showFolderPicker(HomeFragment home) {
+        sb.c_2 chooserDialog = new sb.c_2(home.hostActivity);
         chooserDialog.n = true;
         chooserDialog.p = new sb.a_2(false);
-        chooserDialog.f(activity.FOLDER.getAbsolutePath());
+        chooserDialog.f(home.FOLDER.getAbsolutePath());
         chooserDialog.B = true;
         chooserDialog.q = R.string.title_choose_folder;
         chooserDialog.t = R.string.ok;
         chooserDialog.w = R.string.cancel;
         chooserDialog.A = true;
-        chooserDialog.m = new FolderSelectListener(activity);
-        chooserDialog.z_2 = new DialogCancelListener(activity);
+        chooserDialog.m = new FolderSelectListener(home);
+        chooserDialog.z_2 = new DialogCancelListener(home);
         chooserDialog.a();
         chooserDialog.d();
     }

@@ -10,10 +10,10 @@ import android.net.Uri;
  */
 public final class OpenAppSettingsDialogListener implements DialogInterface.OnClickListener {
 
-    public final HomeFragment activity;
+    public final HomeFragment home;
 
-    public OpenAppSettingsDialogListener(HomeFragment activity) {
-        this.activity = activity;
+    public OpenAppSettingsDialogListener(HomeFragment home) {
+        this.home = home;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class OpenAppSettingsDialogListener implements DialogInterface.OnCl
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" scheme with the package name selects this app's own details page.
-        intent.setData(Uri.fromParts("package", activity.context.getPackageName(), null));
-        activity.context.startActivity(intent);
+        intent.setData(Uri.fromParts("package", home.hostActivity.getPackageName(), null));
+        home.hostActivity.startActivity(intent);
         // Cancel after launching so the dialog does not remain when the user returns.
         dialog.cancel();
     }

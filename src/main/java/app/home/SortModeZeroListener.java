@@ -9,23 +9,23 @@ import io.paperdb.Paper;
  */
 public class SortModeZeroListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final HomeFragment activity;
+    public final HomeFragment home;
 
-    public SortModeZeroListener(HomeFragment activity) {
-        this.activity = activity;
+    public SortModeZeroListener(HomeFragment home) {
+        this.home = home;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Unchecking is ignored; the newly checked button's listener handles the change.
         if (isChecked) {
-            activity.sortBy = 0;
+            home.sortBy = 0;
             // Persisted so the choice survives restarts.
-            Paper.book().write("sort_by", activity.sortBy);
+            Paper.book().write("sort_by", home.sortBy);
             // The adapter is null until the first list load; that load then applies the stored
             // value.
-            if (activity.adapter != null) {
-                activity.adapter.updateList(activity.filterExtensions, activity.sortBy, activity.sortOrder);
+            if (home.adapter != null) {
+                home.adapter.updateList(home.filterExtensions, home.sortBy, home.sortOrder);
             }
         }
     }
