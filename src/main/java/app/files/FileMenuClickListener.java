@@ -23,34 +23,30 @@ public final class FileMenuClickListener implements View.OnClickListener {
 
     public final File file;
 
-    public final String fileName;
+    public final String path;
 
     public final int position;
 
-    public FileMenuClickListener(FileListController owner, File file, String fileName, int position) {
+    public FileMenuClickListener(FileListController owner, File file, String path, int position) {
         this.owner = owner;
         this.file = file;
-        this.fileName = fileName;
+        this.path = path;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        DialogInterface.OnClickListener outlineActionListener;
+        DialogInterface.OnClickListener actionListener;
         int[] iconIds;
         String[] labels;
-        FileListController fileListActivity = this.owner;
-        File targetFile = this.file;
-        String name = this.fileName;
-        int index = this.position;
-        MainActivity2 mainActivity2 = fileListActivity.activity;
+        MainActivity2 mainActivity2 = owner.activity;
         ItemMenuDialog menuDialog = new ItemMenuDialog(mainActivity2, false, null);
         // Stays true only on the encrypted-PDF branch. It picks between set-password and
         // remove-password in the action listener.
         boolean encrypted = true;
         // The extension match is exact and case-sensitive, so "PDF" takes the non-PDF menu.
-        if (AppUtils.getExtension(targetFile.getAbsolutePath()).equals("pdf")) {
-            if (PdfPasswordUtils.isEncrypted2(targetFile.getAbsolutePath())) {
+        if (AppUtils.getExtension(file.getAbsolutePath()).equals("pdf")) {
+            if (PdfPasswordUtils.isEncrypted2(file.getAbsolutePath())) {
                 labels = new String[]{mainActivity2.getString(R.string.detail), mainActivity2.getString(R.string.remove_password), mainActivity2.getString(R.string.compress_pdf), mainActivity2.getString(R.string.rename), mainActivity2.getString(R.string.delete), mainActivity2.getString(R.string.share)};
                 iconIds = new int[]{R.drawable.ic_info, R.drawable.ic_lock_open, R.drawable.ic_compress, R.drawable.ic_pencil, R.drawable.ic_delete_black, R.drawable.ic_share};
             } else {
@@ -58,12 +54,11 @@ public final class FileMenuClickListener implements View.OnClickListener {
                 iconIds = new int[]{R.drawable.ic_info, R.drawable.ic_lock, R.drawable.ic_compress, R.drawable.ic_pencil, R.drawable.ic_delete_black, R.drawable.ic_share};
                 encrypted = false;
             }
-            menuDialog.showIcons = fileListActivity.settings.showIcons;
-            menuDialog.path = targetFile.getAbsolutePath();
+            menuDialog.showIcons = owner.settings.showIcons;
+            menuDialog.path = file.getAbsolutePath();
             menuDialog.showPath = true;
-            // The listener gets the file name, which becomes the path used by details, rename,
-            // delete and share.
-            outlineActionListener = new PdfMenuActionListener(fileListActivity, name, encrypted, targetFile, index);
+            // The listener gets the path used by details, rename, delete and share.
+            actionListener = new PdfMenuActionListener(owner, path, encrypted, file, position);
             menuDialog.titles.addAll(Arrays.asList(labels));
             int length = iconIds.length;
             // Icons are added in the same order as the labels, so the two lists stay
@@ -73,16 +68,16 @@ public final class FileMenuClickListener implements View.OnClickListener {
             }
         } else {
             menuDialog.showIcons = false;
-            menuDialog.path = targetFile.getAbsolutePath();
+            menuDialog.path = file.getAbsolutePath();
             menuDialog.showPath = true;
-            outlineActionListener = new OutlineActionListener(fileListActivity, name, index);
+            actionListener = new OutlineActionListener(owner, path, position);
             menuDialog.titles.addAll(Arrays.asList(mainActivity2.getString(R.string.detail), mainActivity2.getString(R.string.rename), mainActivity2.getString(R.string.delete), mainActivity2.getString(R.string.share)));
             // The count 4 and the icon array must stay in step with the four labels above.
             for (int i = 0; i < 4; i++) {
                 menuDialog.icons.add(ContextCompat.getDrawable(mainActivity2, new int[]{R.drawable.ic_info, R.drawable.ic_pencil, R.drawable.ic_delete_black, R.drawable.ic_share}[i]));
             }
         }
-        menuDialog.itemClickListener = outlineActionListener;
+        menuDialog.itemClickListener = actionListener;
         menuDialog.width = 200;
         menuDialog.show();
     }

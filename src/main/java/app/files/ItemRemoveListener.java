@@ -17,14 +17,12 @@ public final class ItemRemoveListener implements OnCompleteCallback {
 
     @Override
     public final void onComplete() {
-        FileListController fileListActivity = this.owner;
-        int position = this.index;
         // The bounds check skips the update if the list shrank since the menu opened. An index
         // shifted by an earlier removal can still hit a different row.
-        if (fileListActivity.paths.size() > position) {
-            fileListActivity.paths.remove(position);
-            fileListActivity.notifyDataSetChanged();
-            fileListActivity.completeCallback.onComplete();
+        if (owner.paths.size() > index) {
+            owner.paths.remove(index);
+            owner.notifyDataSetChanged();
+            owner.completeCallback.onComplete();
         }
     }
 }

@@ -17,14 +17,12 @@ public final class ItemRenameCallback implements OnResultCallback {
 
     @Override
     public final void onResult(String newPath) {
-        FileListController fileListActivity = this.owner;
-        int position = this.index;
         // The bounds check guards against the list shrinking after the menu opened. An index
         // shifted by an earlier removal can still hit another row.
-        if (fileListActivity.paths.size() > position) {
-            fileListActivity.paths.set(position, newPath);
-            fileListActivity.notifyItemRangeChanged(position, 1, null);
-            fileListActivity.completeCallback.onComplete();
+        if (owner.paths.size() > index) {
+            owner.paths.set(index, newPath);
+            owner.notifyItemRangeChanged(index, 1, null);
+            owner.completeCallback.onComplete();
         }
     }
 }

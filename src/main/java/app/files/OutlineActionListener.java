@@ -25,19 +25,16 @@ public final class OutlineActionListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FileListController fileListActivity = this.owner;
-        String path = this.filePath;
-        int position = this.index;
-        Objects.requireNonNull(fileListActivity);
+        Objects.requireNonNull(owner);
         // 0 opens details, 1 renames, 2 deletes and 3 shares. Any other index does nothing.
         if (i == 0) {
-            AppUtils.showPropertiesDialog(fileListActivity.activity, path);
+            AppUtils.showPropertiesDialog(owner.activity, filePath);
         } else if (i == 1) {
-            AppUtils.showRenameDialog(fileListActivity.activity, path, new ItemRenameCallback(fileListActivity, position));
+            AppUtils.showRenameDialog(owner.activity, filePath, new ItemRenameCallback(owner, index));
         } else if (i == 2) {
-            AppUtils.showDeleteDialog(fileListActivity.activity, path, new ItemRemoveListener(fileListActivity, position));
+            AppUtils.showDeleteDialog(owner.activity, filePath, new ItemRemoveListener(owner, index));
         } else if (i == 3) {
-            AppUtils.shareFile(fileListActivity.activity, path);
+            AppUtils.shareFile(owner.activity, filePath);
         }
     }
 }

@@ -17,26 +17,23 @@ public final class PasswordThumbnailLoader implements Runnable {
 
     public final Activity activity;
 
-    public final FileListController.ThumbnailHolder callback;
+    public final FileListController.ThumbnailHolder holder;
 
     public PasswordThumbnailLoader(FileListController owner, Activity activity, FileListController.ThumbnailHolder thumbnailHolder) {
         this.owner = owner;
         this.activity = activity;
-        this.callback = thumbnailHolder;
+        this.holder = thumbnailHolder;
     }
 
     @Override
     public final void run() {
-        FileListController fileListActivity = this.owner;
-        Activity hostActivity = this.activity;
-        FileListController.ThumbnailHolder thumbnailHolder = this.callback;
-        Objects.requireNonNull(fileListActivity);
+        Objects.requireNonNull(owner);
         // Skips loading once the activity is finishing, so no request starts for a view that is
         // going away.
-        if (!hostActivity.isFinishing()) {
+        if (!activity.isFinishing()) {
             // Uses the application context so the request is not tied to the activity's lifecycle.
-            Glide.with(fileListActivity.activity.getApplicationContext()).load(R.drawable.bg_pdf_password)
-                    .placeholder(R.drawable.bg_pdf_thumb).into(thumbnailHolder.thumbnailView);
+            Glide.with(owner.activity.getApplicationContext()).load(R.drawable.bg_pdf_password)
+                    .placeholder(R.drawable.bg_pdf_thumb).into(holder.thumbnailView);
         }
     }
 }

@@ -19,8 +19,6 @@ public final class PathClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileListController fileListActivity = this.owner;
-        String filePath = this.path;
-        AppUtils.openPdfViewer(fileListActivity.activity, filePath);
+        AppUtils.openPdfViewer(owner.activity, path);
     }
 }

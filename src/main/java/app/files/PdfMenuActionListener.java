@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -48,59 +49,53 @@ public final class PdfMenuActionListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FileListController fileListActivity = this.owner;
-        String path = this.filePath;
-        boolean encrypted = this.passwordProtected;
-        File pdfFile = this.file;
-        int position = this.index;
-        Objects.requireNonNull(fileListActivity);
+        Objects.requireNonNull(owner);
         if (i == 0) {
-            AppUtils.showPropertiesDialog(fileListActivity.activity, path);
+            AppUtils.showPropertiesDialog(owner.activity, filePath);
         } else if (i == 1) {
-            MainActivity2 mainActivity = fileListActivity.activity;
-            String absolutePath = pdfFile.getAbsolutePath();
-            OnCompleteCallback onCompleteCallback = fileListActivity.completeCallback;
+            MainActivity2 mainActivity = owner.activity;
+            String absolutePath = file.getAbsolutePath();
+            OnCompleteCallback onCompleteCallback = owner.completeCallback;
             // The flag captured when the menu was built decides whether item 1 removes or sets the
             // password.
-            if (encrypted) {
+            if (passwordProtected) {
                 PdfPasswordUtils.removePassword(mainActivity, absolutePath, onCompleteCallback);
             } else {
                 PdfPasswordUtils.setPassword(mainActivity, absolutePath, onCompleteCallback);
             }
         } else if (i != 2) {
             if (i == 3) {
-                AppUtils.showRenameDialog(fileListActivity.activity, path, new ItemRenameListener(fileListActivity, position));
+                AppUtils.showRenameDialog(owner.activity, filePath, new ItemRenameListener(owner, index));
             } else if (i == 4) {
-                AppUtils.showDeleteDialog(fileListActivity.activity, path, new FileRemoveListener(fileListActivity, position));
+                AppUtils.showDeleteDialog(owner.activity, filePath, new FileRemoveListener(owner, index));
             } else if (i == 5) {
-                AppUtils.shareFile(fileListActivity.activity, path);
+                AppUtils.shareFile(owner.activity, filePath);
             }
         } else {
-            MainActivity2 mainActivity = fileListActivity.activity;
-            String absolutePath = pdfFile.getAbsolutePath();
-            OnCompleteCallback onCompleteCallback = fileListActivity.completeCallback;
+            MainActivity2 mainActivity = owner.activity;
+            String absolutePath = file.getAbsolutePath();
+            OnCompleteCallback onCompleteCallback = owner.completeCallback;
             // Encryption is checked again at click time, because compressing needs an unencrypted
             // file.
             if (PdfPasswordUtils.isEncrypted2(absolutePath)) {
-                ToastCompat.makeText(mainActivity, mainActivity.getResources().getText(R.string.remove_password_first), 0).show();
+                ToastCompat.makeText(mainActivity, mainActivity.getResources().getText(R.string.remove_password_first), Toast.LENGTH_SHORT).show();
                 return;
             }
             String baseName = AppUtils.removeExtension(absolutePath);
             // The output sits next to the source, so "a/doc.pdf" becomes "a/doc_compressed.pdf".
             String outputPath = baseName + "_compressed.pdf";
             File sourceFile = new File(absolutePath);
-            AlertDialog.Builder params = new AlertDialog.Builder(mainActivity, R.style.AlertDialog_Background);
-            params.setTitle(R.string.compress_pdf);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.AlertDialog_Background);
+            builder.setTitle(R.string.compress_pdf);
             // The dialog cannot be cancelled, so it stays up while compression runs.
-            params.setCancelable(false);
+            builder.setCancelable(false);
             View dialogView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_compress, null, false);
-            params.setView(dialogView);
+            builder.setView(dialogView);
             ((TextView) dialogView.findViewById(R.id.text_new_path)).setText(outputPath);
-            ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
-            TextView textView = (TextView) dialogView.findViewById(R.id.text_compare_size);
-            NoOpClickListener noOpClickListener = new NoOpClickListener();
-            params.setPositiveButton(R.string.compressing, noOpClickListener);
-            AlertDialog dialog = params.create();
+            ProgressBar progressBar = dialogView.findViewById(R.id.progress_bar);
+            TextView textView = dialogView.findViewById(R.id.text_compare_size);
+            builder.setPositiveButton(R.string.compressing, new NoOpClickListener());
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new ButtonColorOnShowListener(dialog, mainActivity));
             // The dialog is shown before the thread starts, so the task can update its progress
             // views and dismiss it.

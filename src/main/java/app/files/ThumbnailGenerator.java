@@ -23,7 +23,7 @@ public final class ThumbnailGenerator implements Runnable {
 
     public final Activity activity;
 
-    public final FileListController.ThumbnailHolder callback;
+    public final FileListController.ThumbnailHolder holder;
 
     public final File outputFile;
 
@@ -31,27 +31,22 @@ public final class ThumbnailGenerator implements Runnable {
         this.owner = owner;
         this.filePath = filePath;
         this.activity = activity;
-        this.callback = thumbnailHolder;
+        this.holder = thumbnailHolder;
         this.outputFile = outputFile;
     }
 
     @Override
     public final void run() {
-        FileListController fileListActivity = this.owner;
-        String path = this.filePath;
-        Activity hostActivity = this.activity;
-        FileListController.ThumbnailHolder thumbnailHolder = this.callback;
-        File file = this.outputFile;
-        Objects.requireNonNull(fileListActivity);
+        Objects.requireNonNull(owner);
         try {
-            MuPDFCore muPDFCore = new MuPDFCore(fileListActivity.activity, path);
+            MuPDFCore muPDFCore = new MuPDFCore(owner.activity, filePath);
             // Pages are counted before the password check and before reading page 0's size.
             muPDFCore.countPages();
             // An encrypted document cannot be rendered, so a placeholder is posted instead and no
             // file is written.
             if (muPDFCore.needsPassword()) {
                 muPDFCore.onDestroy();
-                hostActivity.runOnUiThread(new PasswordThumbnailLoader(fileListActivity, hostActivity, thumbnailHolder));
+                activity.runOnUiThread(new PasswordThumbnailLoader(owner, activity, holder));
                 return;
             }
             PointF singlePageSize = muPDFCore.getSinglePageSize(0);
@@ -63,13 +58,13 @@ public final class ThumbnailGenerator implements Runnable {
             Bitmap bitmap = Bitmap.createBitmap(point.x, point.y, Bitmap.Config.ARGB_8888);
             muPDFCore.drawPage(bitmap, 0, point.x, point.y, 0, 0, point.x, point.y, muPDFCore.new Cookie());
             muPDFCore.onDestroy();
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
                 // A write failure is only logged, and the loader is still posted afterwards.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            hostActivity.runOnUiThread(new ThumbnailLoader(fileListActivity, hostActivity, file, thumbnailHolder));
+            activity.runOnUiThread(new ThumbnailLoader(owner, activity, outputFile, holder));
             // Recycling right after posting is fine because the loader reads the file, not this
             // bitmap.
             bitmap.recycle();

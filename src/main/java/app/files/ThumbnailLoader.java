@@ -18,28 +18,24 @@ public final class ThumbnailLoader implements Runnable {
     public final FileListController owner;
     public final Activity activity;
     public final File file;
-    public final FileListController.ThumbnailHolder callback;
+    public final FileListController.ThumbnailHolder holder;
 
     public ThumbnailLoader(FileListController owner, Activity activity, File file, FileListController.ThumbnailHolder thumbnailHolder) {
         this.owner = owner;
         this.activity = activity;
         this.file = file;
-        this.callback = thumbnailHolder;
+        this.holder = thumbnailHolder;
     }
 
     @Override
     public final void run() {
-        FileListController fileListActivity = this.owner;
-        Activity hostActivity = this.activity;
-        File thumbnailFile = this.file;
-        FileListController.ThumbnailHolder thumbnailHolder = this.callback;
-        Objects.requireNonNull(fileListActivity);
+        Objects.requireNonNull(owner);
         // Does nothing once the activity is finishing, so no load targets a dying view.
-        if (!hostActivity.isFinishing()) {
+        if (!activity.isFinishing()) {
             // The file's modification time invalidates cached thumbnails when it changes
-            Glide.with(fileListActivity.activity.getApplicationContext()).load(thumbnailFile)
-                    .signature(new ObjectKey(thumbnailFile.lastModified()))
-                    .placeholder(R.drawable.bg_pdf_thumb).into(thumbnailHolder.thumbnailView);
+            Glide.with(owner.activity.getApplicationContext()).load(file)
+                    .signature(new ObjectKey(file.lastModified()))
+                    .placeholder(R.drawable.bg_pdf_thumb).into(holder.thumbnailView);
         }
     }
 
