@@ -117,7 +117,6 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
 
     @Override
     public void reloadTags() {
-        FileListController tmpAdapter;
         tagKey = "list_tag_id_" + currentTagId;
         savedItems = Paper.book().read(tagKey);
         // A missing or empty list yields an adapter over a fresh empty list.
@@ -126,13 +125,12 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
             // The marker must sit at index 0, the only place removeAdPlaceholder looks for it.
             if (AppUtils.isNetworkConnected(hostActivity) && !hostActivity.isProVersion) {
                 // Marker entry the adapter shows as an ad slot
-                savedItems.add(0, "this_is_an_ad_8b0ee0a01036af834aaa68e2c5da5c22");
+                savedItems.add(0, FileListController.AD_MARKER);
             }
-            tmpAdapter = new FileListController(hostActivity, savedItems, this);
+            adapter = new FileListController(hostActivity, savedItems, this);
         } else {
-            tmpAdapter = new FileListController(hostActivity, new ArrayList<>(), this);
+            adapter = new FileListController(hostActivity, new ArrayList<>(), this);
         }
-        adapter = tmpAdapter;
         adapter.layoutManager = layoutManager;
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
@@ -179,7 +177,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
     @Override
     public void removeAdPlaceholder() {
         // Removes the marker only when it is first; otherwise the list is left as is.
-        if (savedItems != null && savedItems.size() > 0 && savedItems.get(0).equals("this_is_an_ad_8b0ee0a01036af834aaa68e2c5da5c22")) {
+        if (savedItems != null && savedItems.size() > 0 && savedItems.get(0).equals(FileListController.AD_MARKER)) {
             savedItems.remove(0);
             recyclerView.post(new FragmentRunnable(this, 1));
         }

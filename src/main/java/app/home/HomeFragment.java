@@ -1,6 +1,5 @@
 package app.home;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,7 +96,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
         loadingView = rootView.findViewById(R.id.layout_loading);
         scanFolderText = rootView.findViewById(R.id.text_scan_folder);
         scanFolderLayout = rootView.findViewById(R.id.layout_scan_folder);
-        recyclerView = (RecyclerViewEmptySupport) rootView.findViewById(R.id.list_pdf);
+        recyclerView = rootView.findViewById(R.id.list_pdf);
 
         // Saved settings override the field initialisers, and they must be read before the filter
         // dialog or adapter uses them.
@@ -253,8 +252,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
                 if (getActivity() == null) {
                     return;
                 }
-                Activity activity = getActivity();
-                boolean showRationale = Build.VERSION.SDK_INT >= 23 ? activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") : false;
+                boolean showRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getActivity().shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") : false;
                 // If the rationale can still be shown, the user simply declined, and the host
                 // activity is closed.
                 if (showRationale) {
@@ -325,7 +323,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
     public void removeAdPlaceholder() {
         if (files.size() > 0) {
             // Only the first position is checked for the ad sentinel entry.
-            if (files.get(0).equals("this_is_an_ad_8b0ee0a01036af834aaa68e2c5da5c22")) {
+            if (files.get(0).equals(FileListController.AD_MARKER)) {
                 files.remove(0);
                 recyclerView.post(new ListUpdateTask(this, 1));
             }
