@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
@@ -193,7 +192,7 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
         DrawerBuilder drawerBuilder = new DrawerBuilder();
         drawerBuilder.withActivity(this);
         drawerBuilder.withToolbar(toolbar);
-        drawerBuilder.withRootView((ViewGroup) findViewById(android.R.id.content));
+        drawerBuilder.withRootView(findViewById(android.R.id.content));
         drawerBuilder.withTranslucentStatusBar(false);
         drawerBuilder.withActionBarDrawerToggle(true);
         drawerBuilder.withDisplayBelowStatusBar(true);
@@ -294,7 +293,6 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
 
     @Override
     public void onBackPressed() {
-        Drawer drawer = this.drawer;
         // An open drawer is closed first; the exit path is reached only with the drawer closed.
         if (drawer != null && drawer.isDrawerOpen()) {
             drawer.closeDrawer();
