@@ -2,7 +2,6 @@ package app.swipe;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -23,14 +22,11 @@ public class DismissAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        SwipeDismissTouchListener.DismissListener callbacks = host.dismissListener;
-        View view = host.swipeView;
-
         // Requires dismissListener to be a DismissActionHandler, or the cast throws
         // ClassCastException.
-        DismissActionHandler handler = (DismissActionHandler) callbacks;
+        DismissActionHandler handler = (DismissActionHandler) host.dismissListener;
         if (handler.owner.getClickListener() != null) {
-            handler.owner.getClickListener().onClick(view);
+            handler.owner.getClickListener().onClick(host.swipeView);
         }
         // reset the view
         host.swipeView.setAlpha(1);
