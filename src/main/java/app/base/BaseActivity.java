@@ -21,23 +21,10 @@ public abstract class BaseActivity extends Fragment {
         hostActivity = (MainActivity2) context;
     }
 
-    // HomeFragment calls its grid switch setGridView, FavoriteFragment setGridMode.
     public void setViewGrid(boolean grid) {
-        setGridView(grid);
-        setGridMode(grid);
-    }
-
-    public void setGridView(boolean grid) {
-    }
-
-    public void setGridMode(boolean grid) {
     }
 
     public void hideAds() {
-        removeAdPlaceholder();
-    }
-
-    public void removeAdPlaceholder() {
     }
 
     // The visible tab reloads its list when the activity resumes.
@@ -52,11 +39,6 @@ public abstract class BaseActivity extends Fragment {
     public void reloadTags() {
     }
 
-    // HomeFragment takes the query in setSearchQuery, FavoriteFragment in filterByQuery.
     public void setSearchQuery(String query) {
-        filterByQuery(query);
-    }
-
-    public void filterByQuery(String query) {
     }
 }

@@ -122,7 +122,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
         // A missing or empty list yields an adapter over a fresh empty list.
         if (savedItems != null && savedItems.size() > 0) {
             AppUtils.removeMissingFiles(savedItems, tagKey);
-            // The marker must sit at index 0, the only place removeAdPlaceholder looks for it.
+            // The marker must sit at index 0, the only place hideAds looks for it.
             if (AppUtils.isNetworkConnected(hostActivity) && !hostActivity.isProVersion) {
                 // Marker entry the adapter shows as an ad slot
                 savedItems.add(0, FileListController.AD_MARKER);
@@ -138,7 +138,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
     }
 
     @Override
-    public void filterByQuery(String query) {
+    public void setSearchQuery(String query) {
         if (adapter != null) {
             adapter.searchText = query;
             adapter.refreshList();
@@ -175,7 +175,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
     }
 
     @Override
-    public void removeAdPlaceholder() {
+    public void hideAds() {
         // Removes the marker only when it is first; otherwise the list is left as is.
         if (savedItems != null && savedItems.size() > 0 && savedItems.get(0).equals(FileListController.AD_MARKER)) {
             savedItems.remove(0);
@@ -184,7 +184,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
     }
 
     @Override
-    public void setGridMode(boolean value) {
+    public void setViewGrid(boolean value) {
         // Before the first reloadTags there is no adapter, so the call is ignored and spanCount is
         // unchanged.
         if (adapter == null) {

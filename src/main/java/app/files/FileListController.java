@@ -50,7 +50,6 @@ public class FileListController extends RecyclerView.Adapter<RecyclerView.ViewHo
     // A null filter shows every extension; sortBy -1 keeps the given order.
     public String filterExtensions;
     public int sortBy = -1, sortOrder;
-    public String searchQuery = "";
     public String searchText = "";
 
     public static class Settings {
@@ -79,20 +78,10 @@ public class FileListController extends RecyclerView.Adapter<RecyclerView.ViewHo
         paths.addAll(items);
     }
 
-    public void setFilterAndSort(String filterExtensions, int sortBy, int sortOrder) {
+    public void updateList(String filterExtensions, int sortBy, int sortOrder) {
         this.filterExtensions = filterExtensions;
         this.sortBy = sortBy;
         this.sortOrder = sortOrder;
-        refreshList();
-    }
-
-    public void updateList(String filterExtensions, int sortBy, int sortOrder) {
-        setFilterAndSort(filterExtensions, sortBy, sortOrder);
-    }
-
-    // HomeFragment hands its query over as searchQuery.
-    public void applySearch() {
-        searchText = searchQuery;
         refreshList();
     }
 

@@ -46,7 +46,7 @@ public class ExtensionCheckListener implements CompoundButton.OnCheckedChangeLis
         // The adapter is null when no cached list existed, and the saved value is then used on the
         // next load.
         if (home.adapter != null) {
-            home.adapter.setFilterAndSort(home.filterExtensions, home.sortBy, home.sortOrder);
+            home.adapter.updateList(home.filterExtensions, home.sortBy, home.sortOrder);
         }
     }
 }

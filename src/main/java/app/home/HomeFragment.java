@@ -203,7 +203,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
         if (files != null && files.size() > 0) {
             adapter = new FileListController(hostActivity, files, this);
             adapter.layoutManager = layoutManager;
-            adapter.setFilterAndSort(filterExtensions, sortBy, sortOrder);
+            adapter.updateList(filterExtensions, sortBy, sortOrder);
             adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
         }
@@ -287,8 +287,8 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
     @Override
     public void setSearchQuery(String query) {
         if (adapter != null) {
-            adapter.searchQuery = query;
-            adapter.applySearch();
+            adapter.searchText = query;
+            adapter.refreshList();
         }
     }
 
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
     }
 
     @Override
-    public void removeAdPlaceholder() {
+    public void hideAds() {
         if (files.size() > 0) {
             // Only the first position is checked for the ad sentinel entry.
             if (files.get(0).equals(FileListController.AD_MARKER)) {
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
     }
 
     @Override
-    public void setGridView(boolean grid) {
+    public void setViewGrid(boolean grid) {
         // Without an adapter the layout is not changed. The next adapter creation reads the saved
         // is_view_grid value instead.
         if (adapter == null) return;

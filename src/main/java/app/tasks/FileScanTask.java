@@ -13,7 +13,7 @@ import io.paperdb.Paper;
  * Background rescan of the Documents tab (mode 2, the only one): walks the scan folder, caches the
  * result in Paper under the folder's key and hands it to the list on the UI thread. Like the
  * Favorites list, a non-empty list gets the ad slot first for online free users
- * (removeAdPlaceholder drops it).
+ * (hideAds drops it).
  */
 public class FileScanTask implements Runnable {
     public final HomeFragment fragment;
