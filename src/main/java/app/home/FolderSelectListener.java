@@ -12,10 +12,10 @@ public class FolderSelectListener implements sb.c_2.f_2 {
     }
 
     @Override
-    public void a(String s, File file) {
+    public void a(String path, File file) {
         // A null path means no selection, so nothing is changed.
-        if (s != null) {
-            home.scanFolderPath = s;
+        if (path != null) {
+            home.scanFolderPath = path;
             // The new path must be in place before loadFiles, which reads scanFolderPath. It is
             // then saved for later launches.
             home.loadFiles();

@@ -35,7 +35,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 	public boolean swiping;
 	public VelocityTracker velocityTracker;
 	public float dragOffset;
-	public int swipeDirection;
+	public int swipingSlop;
 
 	public SwipeDismissTouchListener(View swipeView, Object dismissToken, DismissListener dismissListener) {
 		// ViewConfiguration scales these thresholds to screen density, so they are in pixels.
@@ -153,7 +153,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 				swiping = true;
 				// This is subtracted from the translation so the view does not jump by the slop
 				// distance when swiping begins.
-				swipeDirection = deltaX > 0 ? touchSlop : -touchSlop;
+				swipingSlop = deltaX > 0 ? touchSlop : -touchSlop;
 				// Stops the parent from intercepting the rest of the gesture.
 				swipeView.getParent().requestDisallowInterceptTouchEvent(true);
 
@@ -167,7 +167,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 
 			if (swiping) {
 				dragOffset = deltaX;
-				setTranslation(deltaX - swipeDirection);
+				setTranslation(deltaX - swipingSlop);
 				// Fades linearly to transparent at half the width. With width 400 and dx 100,
 				// alpha is 0.5.
 				float alpha = 1 - 2 * Math.abs(deltaX) / viewWidth;
