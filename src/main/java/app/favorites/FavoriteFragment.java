@@ -69,7 +69,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
         }
         recyclerView = rootView.findViewById(R.id.list_pdf);
         // Built before any adapter exists; the span lookup only reads the adapter when asked.
-        layoutManager = new WrapGridLayoutManager(this.activity, spanCount);
+        layoutManager = new WrapGridLayoutManager(hostActivity, spanCount);
         updateSpanLookup();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -87,7 +87,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
             tagGroup = rootView.findViewById(R.id.group_tags);
             tagGroup.removeAllViews();
             for (TagItem tag : tags) {
-                View tagView = LayoutInflater.from(activity).inflate(R.layout.item_chip, null, false);
+                View tagView = LayoutInflater.from(hostActivity).inflate(R.layout.item_chip, null, false);
                 if (tagView instanceof Chip) {
                     Chip tagChip = (Chip) tagView;
                     tagChip.setText(tag.name);
@@ -117,22 +117,20 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
 
     @Override
     public void reloadTags() {
-        FileListController tmpAdapter;
         tagKey = "list_tag_id_" + currentTagId;
         savedItems = Paper.book().read(tagKey);
         // A missing or empty list yields an adapter over a fresh empty list.
         if (savedItems != null && savedItems.size() > 0) {
             AppUtils.removeMissingFiles(savedItems, tagKey);
-            // The marker must sit at index 0, the only place removeAdPlaceholder looks for it.
-            if (AppUtils.isNetworkConnected(activity) && !activity.isProVersion) {
+            // The marker must sit at index 0, the only place hideAds looks for it.
+            if (AppUtils.isNetworkConnected(hostActivity) && !hostActivity.isProVersion) {
                 // Marker entry the adapter shows as an ad slot
-                savedItems.add(0, "this_is_an_ad_8b0ee0a01036af834aaa68e2c5da5c22");
+                savedItems.add(0, FileListController.AD_MARKER);
             }
-            tmpAdapter = new FileListController(activity, savedItems, this);
+            adapter = new FileListController(hostActivity, savedItems, this);
         } else {
-            tmpAdapter = new FileListController(activity, new ArrayList<>(), this);
+            adapter = new FileListController(hostActivity, new ArrayList<>(), this);
         }
-        adapter = tmpAdapter;
         adapter.layoutManager = layoutManager;
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
@@ -140,7 +138,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
     }
 
     @Override
-    public void filterByQuery(String query) {
+    public void setSearchQuery(String query) {
         if (adapter != null) {
             adapter.searchText = query;
             adapter.refreshList();
@@ -177,16 +175,16 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
     }
 
     @Override
-    public void removeAdPlaceholder() {
+    public void hideAds() {
         // Removes the marker only when it is first; otherwise the list is left as is.
-        if (savedItems != null && savedItems.size() > 0 && savedItems.get(0).equals("this_is_an_ad_8b0ee0a01036af834aaa68e2c5da5c22")) {
+        if (savedItems != null && savedItems.size() > 0 && savedItems.get(0).equals(FileListController.AD_MARKER)) {
             savedItems.remove(0);
             recyclerView.post(new FragmentRunnable(this, 1));
         }
     }
 
     @Override
-    public void setGridMode(boolean value) {
+    public void setViewGrid(boolean value) {
         // Before the first reloadTags there is no adapter, so the call is ignored and spanCount is
         // unchanged.
         if (adapter == null) {

@@ -1,6 +1,5 @@
 package app.home;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,7 +96,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
         loadingView = rootView.findViewById(R.id.layout_loading);
         scanFolderText = rootView.findViewById(R.id.text_scan_folder);
         scanFolderLayout = rootView.findViewById(R.id.layout_scan_folder);
-        recyclerView = (RecyclerViewEmptySupport) rootView.findViewById(R.id.list_pdf);
+        recyclerView = rootView.findViewById(R.id.list_pdf);
 
         // Saved settings override the field initialisers, and they must be read before the filter
         // dialog or adapter uses them.
@@ -204,7 +203,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
         if (files != null && files.size() > 0) {
             adapter = new FileListController(hostActivity, files, this);
             adapter.layoutManager = layoutManager;
-            adapter.setFilterAndSort(filterExtensions, sortBy, sortOrder);
+            adapter.updateList(filterExtensions, sortBy, sortOrder);
             adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
         }
@@ -253,8 +252,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
                 if (getActivity() == null) {
                     return;
                 }
-                Activity activity = getActivity();
-                boolean showRationale = Build.VERSION.SDK_INT >= 23 ? activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") : false;
+                boolean showRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getActivity().shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") : false;
                 // If the rationale can still be shown, the user simply declined, and the host
                 // activity is closed.
                 if (showRationale) {
@@ -289,8 +287,8 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
     @Override
     public void setSearchQuery(String query) {
         if (adapter != null) {
-            adapter.searchQuery = query;
-            adapter.applySearch();
+            adapter.searchText = query;
+            adapter.refreshList();
         }
     }
 
@@ -322,10 +320,10 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
     }
 
     @Override
-    public void removeAdPlaceholder() {
+    public void hideAds() {
         if (files.size() > 0) {
             // Only the first position is checked for the ad sentinel entry.
-            if (files.get(0).equals("this_is_an_ad_8b0ee0a01036af834aaa68e2c5da5c22")) {
+            if (files.get(0).equals(FileListController.AD_MARKER)) {
                 files.remove(0);
                 recyclerView.post(new ListUpdateTask(this, 1));
             }
@@ -333,7 +331,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
     }
 
     @Override
-    public void setGridView(boolean grid) {
+    public void setViewGrid(boolean grid) {
         // Without an adapter the layout is not changed. The next adapter creation reads the saved
         // is_view_grid value instead.
         if (adapter == null) return;
@@ -490,18 +488,18 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
      * Opens a folder chooser that starts at the current scan folder; a chosen folder goes to
      * FolderSelectListener.
      */
-    public static void showFolderPicker(HomeFragment activity) {
-        sb.c_2 chooserDialog = new sb.c_2(activity.hostActivity);
+    public static void showFolderPicker(HomeFragment home) {
+        sb.c_2 chooserDialog = new sb.c_2(home.hostActivity);
         chooserDialog.n = true;
         chooserDialog.p = new sb.a_2(false);
-        chooserDialog.f(activity.FOLDER.getAbsolutePath());
+        chooserDialog.f(home.FOLDER.getAbsolutePath());
         chooserDialog.B = true;
         chooserDialog.q = R.string.title_choose_folder;
         chooserDialog.t = R.string.ok;
         chooserDialog.w = R.string.cancel;
         chooserDialog.A = true;
-        chooserDialog.m = new FolderSelectListener(activity);
-        chooserDialog.z_2 = new DialogCancelListener(activity);
+        chooserDialog.m = new FolderSelectListener(home);
+        chooserDialog.z_2 = new DialogCancelListener(home);
         chooserDialog.a();
         chooserDialog.d();
     }
