@@ -120,7 +120,7 @@ public class DocumentDetector
       dst = new Mat(size, CvType.CV_8UC1);
       Imgproc.resize(src, grey, size);
 
-      Imgproc.cvtColor(grey, bw, 11, 4);
+      Imgproc.cvtColor(grey, bw, Imgproc.COLOR_RGBA2GRAY, 4);
       Imgproc.GaussianBlur(bw, bw, new Size(blurAmount, blurAmount), 0);
       Imgproc.medianBlur(bw, bw, blurAmount + 2);
       Imgproc.Canny(bw, dst, 50, 50 * 2.4);
@@ -364,12 +364,12 @@ public class DocumentDetector
             if (hAdded == 2)
             { // red two lines
                Imgproc.line(dst, h.get(s3 - 1).start, h.get(s3 - 1).end,
-                     new Scalar(255, 0, 0), 8, 16, 0);
+                     new Scalar(255, 0, 0), 8, Imgproc.LINE_AA, 0);
             }
             else
             {
                Imgproc.line(dst, h.get(s3).start, h.get(s3).end,
-                     new Scalar(255, 0, 0), 8, 16, 0);
+                     new Scalar(255, 0, 0), 8, Imgproc.LINE_AA, 0);
             }
          }
       }
@@ -423,11 +423,11 @@ public class DocumentDetector
             if (vAdded == 2)
             { // red two lines
                Imgproc.line(dst, v.get(s3 - 1).start, v.get(s3 - 1).end,
-                     new Scalar(255, 0, 0), 8, 16, 0);
+                     new Scalar(255, 0, 0), 8, Imgproc.LINE_AA, 0);
             }
             else
             {
-               Imgproc.line(dst, v.get(s3).start, v.get(s3).end, new Scalar(255, 0, 0), 8, 16, 0);
+               Imgproc.line(dst, v.get(s3).start, v.get(s3).end, new Scalar(255, 0, 0), 8, Imgproc.LINE_AA, 0);
             }
          }
       }
