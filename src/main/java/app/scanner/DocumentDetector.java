@@ -128,7 +128,7 @@ public class DocumentDetector
       Log.e("Start process", "threshold " + blurAmount);
 
       // HoughLineTransform
-      int threshold = (int) (width / 12);
+      int threshold = width / 12;
       Imgproc.HoughLinesP(dst, lines, 1, Math.PI / 180, threshold, threshold, 20);
 
       for (int x = 0; x < lines.rows(); x++)
@@ -147,7 +147,7 @@ public class DocumentDetector
          Point aEnd = intersect(bottomLine, seg);
          Point bStart = intersect(leftLine, seg);
          Point bEnd = intersect(rightLine, seg);
-         boolean j = false;
+         boolean duplicate = false;
 
          // Collects distinct in-bounds border hits; exact coordinate equality drops the duplicate
          // produced when a line passes through a corner.
@@ -158,7 +158,7 @@ public class DocumentDetector
             points.add(aStart);
          }
 
-         j = false;
+         duplicate = false;
          if (isInside(aEnd, size))
          {
             for (int q = 0; q < points.size(); q++)
@@ -166,11 +166,11 @@ public class DocumentDetector
                if (points.get(q).x == aEnd.x
                      && points.get(q).y == aEnd.y)
                {
-                  j = true;
+                  duplicate = true;
                }
             }
 
-            if (!j)
+            if (!duplicate)
             {
                points.add(aEnd);
             }
@@ -178,17 +178,17 @@ public class DocumentDetector
 
          if (isInside(bStart, size))
          {
-            j = false;
+            duplicate = false;
             for (int q = 0; q < points.size(); q++)
             {
                if (points.get(q).x == bStart.x
                      && points.get(q).y == bStart.y)
                {
-                  j = true;
+                  duplicate = true;
                }
             }
 
-            if (!j)
+            if (!duplicate)
             {
                points.add(bStart);
             }
@@ -196,16 +196,16 @@ public class DocumentDetector
 
          if (isInside(bEnd, size))
          {
-            j = false;
+            duplicate = false;
             for (int q = 0; q < points.size(); q++)
             {
                if (points.get(q).x == bEnd.x
                      && points.get(q).y == bEnd.y)
                {
-                  j = true;
+                  duplicate = true;
                }
             }
-            if (!j)
+            if (!duplicate)
             {
                points.add(bEnd);
             }
@@ -359,16 +359,16 @@ public class DocumentDetector
             hAdded++;
          }
 
-         for (int s3 = hAdded; s3 > 0; s3--)
+         for (int i = hAdded; i > 0; i--)
          {
             if (hAdded == 2)
             { // red two lines
-               Imgproc.line(dst, h.get(s3 - 1).start, h.get(s3 - 1).end,
+               Imgproc.line(dst, h.get(i - 1).start, h.get(i - 1).end,
                      new Scalar(255, 0, 0), 8, Imgproc.LINE_AA, 0);
             }
             else
             {
-               Imgproc.line(dst, h.get(s3).start, h.get(s3).end,
+               Imgproc.line(dst, h.get(i).start, h.get(i).end,
                      new Scalar(255, 0, 0), 8, Imgproc.LINE_AA, 0);
             }
          }
@@ -418,16 +418,16 @@ public class DocumentDetector
             vAdded++;
          }
 
-         for (int s3 = vAdded; s3 > 0; s3--)
+         for (int i = vAdded; i > 0; i--)
          {
             if (vAdded == 2)
             { // red two lines
-               Imgproc.line(dst, v.get(s3 - 1).start, v.get(s3 - 1).end,
+               Imgproc.line(dst, v.get(i - 1).start, v.get(i - 1).end,
                      new Scalar(255, 0, 0), 8, Imgproc.LINE_AA, 0);
             }
             else
             {
-               Imgproc.line(dst, v.get(s3).start, v.get(s3).end, new Scalar(255, 0, 0), 8, Imgproc.LINE_AA, 0);
+               Imgproc.line(dst, v.get(i).start, v.get(i).end, new Scalar(255, 0, 0), 8, Imgproc.LINE_AA, 0);
             }
          }
       }
@@ -628,9 +628,7 @@ public class DocumentDetector
 
       double overlapArea = xOverlap * yOverlap;
 
-      double ratio = overlapArea / (rect0.width * rect0.height + rect1.width * rect1.height - overlapArea);
-
-      return ratio;
+      return overlapArea / (rect0.width * rect0.height + rect1.width * rect1.height - overlapArea);
    }
 
 
