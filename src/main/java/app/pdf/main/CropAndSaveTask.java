@@ -1,8 +1,10 @@
 package app.pdf.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.widget.Toast;
 
 import com.talvetia.pdfreader.ScannerCropActivity;
 import com.pdf.viewer.pdfreader.R;
@@ -30,23 +32,22 @@ public class CropAndSaveTask implements Runnable {
 
     @Override
     public void run() {
-        ScannerCropActivity activity = this.activity;
         Bitmap bitmap = null;
         try {
             Map<Integer, PointF> points = activity.polygonView.getPoints();
             // Polygon points are in on-screen image coordinates and are scaled to the full bitmap.
             // A 2000 px bitmap shown 500 px wide gives factor 4, so x 100 maps to 400.
-            float width = ((float) activity.bitmap.getWidth()) / ((float) activity.imageMagnifier.getWidth());
-            float height = ((float) activity.bitmap.getHeight()) / ((float) activity.imageMagnifier.getHeight());
+            float scaleX = ((float) activity.bitmap.getWidth()) / ((float) activity.imageMagnifier.getWidth());
+            float scaleY = ((float) activity.bitmap.getHeight()) / ((float) activity.imageMagnifier.getHeight());
             // Points keyed 0 to 3 must all be present. A missing one throws and lands in the
             // catch.
-            bitmap = activity.pointDetector.cropAndWarp(activity.bitmap, points.get(0).x * width, points.get(0).y * height, points.get(1).x * width, points.get(1).y * height, points.get(2).x * width, points.get(2).y * height, points.get(3).x * width, points.get(3).y * height);
-        } catch (Exception unused) {
+            bitmap = activity.pointDetector.cropAndWarp(activity.bitmap, points.get(0).x * scaleX, points.get(0).y * scaleY, points.get(1).x * scaleX, points.get(1).y * scaleY, points.get(2).x * scaleX, points.get(2).y * scaleY, points.get(3).x * scaleX, points.get(3).y * scaleY);
+        } catch (Exception e) {
             // This runs on a worker thread, so the progress is hidden and the toast shown from the
             // UI thread. The photo stays loaded and the activity open, so the user can try again.
             activity.runOnUiThread(() -> {
                 activity.hideProgress();
-                ToastCompat.makeText(activity, activity.getResources().getText(R.string.an_error_occur), 1).show();
+                ToastCompat.makeText(activity, activity.getResources().getText(R.string.an_error_occur), Toast.LENGTH_LONG).show();
             });
             return;
         }
@@ -57,8 +58,6 @@ public class CropAndSaveTask implements Runnable {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 CropAndSaveTask.this.activity.hideProgress();
-                ScannerCropActivity activity = CropAndSaveTask.this.activity;
-                Bitmap bitmap = activity.bitmap;
                 File cacheDir = activity.getCacheDir();
                 // The name is timestamped to the second, so two crops in the same second share a
                 // file.
@@ -71,14 +70,14 @@ public class CropAndSaveTask implements Runnable {
                 boolean written = false;
                 try {
                     fileOutputStream = new FileOutputStream(file);
-                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                    written = activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } catch (Throwable throwable) {
                     try {
                         fileOutputStream.close();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception closeError) {
+                        closeError.printStackTrace();
                     }
                     throw throwable;
                 }
@@ -90,7 +89,7 @@ public class CropAndSaveTask implements Runnable {
                 // A page that could not be written is reported, and the activity closes without a
                 // result.
                 if (!written) {
-                    ToastCompat.makeText(activity, activity.getResources().getText(R.string.an_error_occur), 1).show();
+                    ToastCompat.makeText(activity, activity.getResources().getText(R.string.an_error_occur), Toast.LENGTH_LONG).show();
                     activity.finish();
                     return;
                 }
@@ -98,7 +97,7 @@ public class CropAndSaveTask implements Runnable {
                 Intent intent = new Intent();
                 // The caller reads the saved path from the cropped_path extra.
                 intent.putExtra("cropped_path", absolutePath);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         });
