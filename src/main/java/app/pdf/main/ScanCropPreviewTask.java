@@ -3,6 +3,7 @@ package app.pdf.main;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.FrameLayout;
 
 import com.talvetia.pdfreader.ScannerCropActivity;
@@ -24,10 +25,9 @@ public class ScanCropPreviewTask implements Runnable {
 
     @Override
     public void run() {
-        ScannerCropActivity activity = this.activity;
         Bitmap bitmap = activity.bitmap;
         if (bitmap == null) {
-            ToastCompat.makeText(activity, R.string.an_error_occur, 0).show();
+            ToastCompat.makeText(activity, R.string.an_error_occur, Toast.LENGTH_SHORT).show();
             return;
         }
         // The holder must already be laid out, or its width and height are zero.
@@ -35,27 +35,25 @@ public class ScanCropPreviewTask implements Runnable {
         this.activity.imageMagnifier.setImageBitmap(scaledBitmap);
         this.activity.imageMagnifier.destroyDrawingCache();
         try {
-            ScannerCropActivity cropActivity = this.activity;
-            Map<Integer, PointF> defaultCorners;
+            Map<Integer, PointF> corners;
             // A new scan gets detected corners. Edit mode starts from defaultCorners.
-            if (!cropActivity.editMode) {
-                defaultCorners = ScannerCropActivity.detectCorners(cropActivity, scaledBitmap);
+            if (!activity.editMode) {
+                corners = ScannerCropActivity.detectCorners(activity, scaledBitmap);
             } else {
-                defaultCorners = cropActivity.defaultCorners(scaledBitmap);
+                corners = activity.defaultCorners(scaledBitmap);
             }
-            this.activity.polygonView.setPoints(defaultCorners);
+            this.activity.polygonView.setPoints(corners);
             this.activity.polygonView.setVisibility(View.VISIBLE);
-            int dimension = (int) this.activity.getResources().getDimension(R.dimen.scanPadding);
+            int padding = (int) this.activity.getResources().getDimension(R.dimen.scanPadding);
             // The polygon view extends scanPadding past the image on every side. A 600x800 image
             // with padding 20 gives 640x840.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaledBitmap.getWidth() + (dimension * 2), scaledBitmap.getHeight() + (dimension * 2));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaledBitmap.getWidth() + (padding * 2), scaledBitmap.getHeight() + (padding * 2));
             layoutParams.gravity = android.view.Gravity.CENTER;
             this.activity.polygonView.setLayoutParams(layoutParams);
-            ScannerCropActivity colorActivity = this.activity;
-            colorActivity.polygonView.setPointColor(colorActivity.getResources().getColor(R.color.blue));
+            this.activity.polygonView.setPointColor(this.activity.getResources().getColor(R.color.blue));
         } catch (Exception e) {
             e.printStackTrace();
-            ToastCompat.makeText(activity, R.string.an_error_occur, 0).show();
+            ToastCompat.makeText(activity, R.string.an_error_occur, Toast.LENGTH_SHORT).show();
         }
     }
 }
