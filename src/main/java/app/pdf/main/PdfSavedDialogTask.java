@@ -29,7 +29,6 @@ public class PdfSavedDialogTask implements Runnable {
         // Nothing is shown once the activity is finishing, since a dialog cannot be attached to a
         // window that is going away.
         if (!this.activity.isFinishing()) {
-            ScannerActivity activity = this.activity;
             String absolutePath = pdfFile.getAbsolutePath();
             ProgressDialog progressDialog = activity.progressDialog;
             if (progressDialog != null) {
