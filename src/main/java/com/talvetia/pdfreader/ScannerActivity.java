@@ -241,7 +241,7 @@ public class ScannerActivity extends MainActivity2 {
                     @Override
                     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                         View view = viewHolder.itemView;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
                             if (originalElevation instanceof Float) {
                                 ViewCompat.setElevation(view, (Float) originalElevation);
@@ -272,7 +272,7 @@ public class ScannerActivity extends MainActivity2 {
             for (int icon : icons) {
                 optionsDialog.icons.add(ContextCompat.getDrawable(ScannerActivity.this, icon));
             }
-            optionsDialog.onItemClickListener = (dialog1, which) -> {
+            optionsDialog.onItemClickListener = (dialog, which) -> {
                 // Option order follows the options array: 0 is the camera, 1 the gallery.
                 if (which == 0) {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -349,7 +349,7 @@ public class ScannerActivity extends MainActivity2 {
                     pathView.setText(getString(R.string.save_to) + " " + appDir.getAbsolutePath());
 
                     builder.setPositiveButton(R.string.ok, new com.artifex.mupdfdemo.DocumentNameClickListener(this, input, 1))
-                            .setNegativeButton(R.string.cancel, (dialog1, which1) -> {
+                            .setNegativeButton(R.string.cancel, (dialog, which) -> {
                             })
                             .show();
                 }
@@ -380,7 +380,6 @@ public class ScannerActivity extends MainActivity2 {
                 storageDir      /* directory */
         );
 
-        String currentPhotoPath = permanentFile.getAbsolutePath();
         return permanentFile;
     }
 }
