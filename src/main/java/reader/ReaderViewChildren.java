@@ -10,8 +10,6 @@ import com.artifex.mupdfdemo.MuPDFReaderView;
  * slideChild moves come from ReaderView.
  */
 public class ReaderViewChildren extends MuPDFReaderView {
-    public static final int DEFAULT_STATE = 0;
-
     public ReaderViewChildren(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,8 +2,6 @@ package com.artifex.mupdfdemo;
 
 import android.content.DialogInterface;
 
-import com.talvetia.pdfreader.ScannerActivity;
-
 /**
  * Shared instances. actionInstance forwards to MuPDFPageView.onCancelClick. cancelInstance only
  * cancels the dialog.
@@ -28,7 +26,6 @@ public final class ActionCancelClickListener implements DialogInterface.OnClickL
                 MuPDFPageView.onCancelClick(dialogInterface, which);
                 return;
             default:
-                int i = ScannerActivity.DEFAULT_INDEX;
                 dialogInterface.cancel();
                 return;
         }

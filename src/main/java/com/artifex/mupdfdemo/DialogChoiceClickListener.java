@@ -2,8 +2,6 @@ package com.artifex.mupdfdemo;
 
 import android.content.DialogInterface;
 
-import com.talvetia.pdfreader.ScannerActivity;
-
 /**
  * Mode 0 forwards to MuPDFPageView.onCloseClick. Modes 1 and 2 both just cancel the dialog, so
  * cancelInstance and dismissInstance behave the same.
@@ -29,7 +27,6 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
                 MuPDFPageView.onCloseClick(dialogInterface, which);
                 return;
             case 1:
-                int i = ScannerActivity.DEFAULT_INDEX;
                 dialogInterface.cancel();
                 return;
             default:

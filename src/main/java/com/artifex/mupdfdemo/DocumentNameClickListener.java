@@ -42,7 +42,6 @@ public final class DocumentNameClickListener implements DialogInterface.OnClickL
             default:
                 ScannerActivity scannerActivity = (ScannerActivity) this.target;
                 EditText input = (EditText) this.input;
-                int i = ScannerActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(scannerActivity);
                 String nameString = input.getText().toString();
                 // An empty name starts nothing and only shows a toast.
@@ -60,8 +59,7 @@ public final class DocumentNameClickListener implements DialogInterface.OnClickL
                     dialogInterface.dismiss();
                     return;
                 }
-                int length = ToastCompat.LENGTH_SHORT;
-                ToastCompat.makeText(scannerActivity, scannerActivity.getResources().getText(R.string.document_name_cant_blank), 0).show();
+                ToastCompat.makeText(scannerActivity, scannerActivity.getResources().getText(R.string.document_name_cant_blank), ToastCompat.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package com.artifex.mupdfdemo;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.talvetia.pdfreader.MyPDFActivity;
@@ -30,8 +29,7 @@ public final class FinishActivityClickListener implements DialogInterface.OnClic
                 ReaderView.onDialogClick((ReaderView) this.target, dialogInterface, which);
                 return;
             default:
-                Activity myPDFActivity = (MyPDFActivity) this.target;
-                int i = MyPDFActivity.DEFAULT_MODE;
+                MyPDFActivity myPDFActivity = (MyPDFActivity) this.target;
                 Objects.requireNonNull(myPDFActivity);
                 // Cancels the dialog before finishing the activity that shows it.
                 dialogInterface.cancel();

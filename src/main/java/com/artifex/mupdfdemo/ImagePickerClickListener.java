@@ -24,9 +24,9 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
     public final Object target;
     public final int mode;
 
-    public ImagePickerClickListener(Object obj, int mode) {
+    public ImagePickerClickListener(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
 
@@ -43,7 +43,6 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
                 return;
             case 1:
                 ScannerActivity scannerActivity = (ScannerActivity) this.target;
-                int i = ScannerActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(scannerActivity);
 
                 // Item 0 takes a new photo with the camera, item 1 picks an existing image, and
@@ -94,7 +93,6 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i2 = HomeFragment.DEFAULT_FLAG;
                 // Shows the permission dialog, then cancels this one.
                 homeFragment.showPermissionDialog();
                 dialogInterface.cancel();

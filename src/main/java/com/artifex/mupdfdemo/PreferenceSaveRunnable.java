@@ -31,16 +31,15 @@ public final class PreferenceSaveRunnable implements Runnable {
                 // writes synchronously, so the calling thread blocks while it holds the lock.
                 synchronized (stringListPreferences.items) {
                     SharedPreferences.Editor edit = stringListPreferences.preferences.edit();
-                    String str = stringListPreferences.key;
                     // Joins all items, each followed by the separator
                     StringBuilder sb = new StringBuilder();
-                    for (String next : stringListPreferences.items) {
-                        sb.append(next);
+                    for (String item : stringListPreferences.items) {
+                        sb.append(item);
                         sb.append(stringListPreferences.separator);
                     }
                     // For items "a" and "b" with separator ",", the stored value is "a,b,", with a
                     // trailing separator.
-                    edit.putString(str, sb.toString()).commit();
+                    edit.putString(stringListPreferences.key, sb.toString()).commit();
                 }
                 return;
         }

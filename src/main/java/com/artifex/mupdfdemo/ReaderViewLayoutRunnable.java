@@ -30,7 +30,6 @@ public final class ReaderViewLayoutRunnable implements Runnable {
             default:
                 ReaderViewChildren readerViewChildren = (ReaderViewChildren) this.target;
                 View view = (View) this.view;
-                int i = ReaderViewChildren.DEFAULT_STATE;
                 readerViewChildren.settleChild(view);
                 return;
         }

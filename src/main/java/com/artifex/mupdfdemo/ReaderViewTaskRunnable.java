@@ -7,7 +7,6 @@ import tasks.TaskQueueHolder;
 import reader.ReaderViewChildren;
 
 import java.util.Objects;
-import java.util.concurrent.BlockingQueue;
 
 /**
  * Mode 0 slides a child of a ReaderView. Modes other than 0 and 1 do the same on a
@@ -34,13 +33,11 @@ public final class ReaderViewTaskRunnable implements Runnable {
                 return;
             case 1:
                 TaskQueueHolder.TaskHolder taskHolder = (TaskQueueHolder.TaskHolder) this.target;
-                BlockingQueue<Runnable> blockingQueue = TaskQueueHolder.taskQueue;
                 Objects.requireNonNull(taskHolder);
                 throw null;
             default:
                 ReaderViewChildren readerViewChildren = (ReaderViewChildren) this.target;
                 View view = (View) this.view;
-                int i = ReaderViewChildren.DEFAULT_STATE;
                 readerViewChildren.slideChild(view);
                 return;
         }

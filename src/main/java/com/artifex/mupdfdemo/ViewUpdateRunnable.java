@@ -13,9 +13,9 @@ public final class ViewUpdateRunnable implements Runnable {
     public final Object view;
     public final int mode;
 
-    public ViewUpdateRunnable(AdapterView<?> obj, int mode) {
+    public ViewUpdateRunnable(AdapterView<?> view, int mode) {
         this.mode = mode;
-        this.view = obj;
+        this.view = view;
     }
 
 
@@ -28,13 +28,12 @@ public final class ViewUpdateRunnable implements Runnable {
                 return;
             default:
                 ReaderViewChildren readerViewChildren = (com.talvetia.pdfreader.view.MuPDFReaderView) this.view;
-                int i = com.talvetia.pdfreader.view.MuPDFReaderView.DEFAULT_MODE;
                 // Walks childViews by position, not by key. Only MuPDFView children are updated;
                 // other child views are skipped.
-                for (int i2 = 0; i2 < readerViewChildren.childViews.size(); i2++) {
-                    View childAt = readerViewChildren.childViews.valueAt(i2);
-                    if (childAt instanceof MuPDFView) {
-                        ((MuPDFView) childAt).update();
+                for (int i = 0; i < readerViewChildren.childViews.size(); i++) {
+                    View child = readerViewChildren.childViews.valueAt(i);
+                    if (child instanceof MuPDFView) {
+                        ((MuPDFView) child).update();
                     }
                 }
                 return;

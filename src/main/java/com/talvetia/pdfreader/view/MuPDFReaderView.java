@@ -10,8 +10,6 @@ import reader.ReaderViewChildren;
  * and, through the MuPDF type, as docView.
  */
 public class MuPDFReaderView extends ReaderViewChildren {
-    public static final int DEFAULT_MODE = 0;
-
     public MuPDFReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
