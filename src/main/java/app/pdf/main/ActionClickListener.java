@@ -29,18 +29,16 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final int mode;
 
-    public ActionClickListener(MainActivity2 MainActivity2, int i) {
-        this.mode = i;
-        this.target = MainActivity2;
+    public ActionClickListener(MainActivity2 activity, int mode) {
+        this.mode = mode;
+        this.target = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = mode;
-        Object obj = target;
-        switch (i) {
+        switch (mode) {
             case 0:
-                MyPDFActivity myPDFActivity = (MyPDFActivity) obj;
+                MyPDFActivity myPDFActivity = (MyPDFActivity) target;
                 // Already in mode 2 means no effect, so focus and the keyboard are not requested
                 // again.
                 if (myPDFActivity.topBarMode != 2) {
@@ -58,38 +56,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                MyPDFActivity myPDFActivity2 = (MyPDFActivity) obj;
-                File file = myPDFActivity2.documentFile;
+                MyPDFActivity activity = (MyPDFActivity) target;
+                File file = activity.documentFile;
                 // Only unprotected PDF documents can be printed
-                boolean z = file != null && AppUtils.getExtension(myPDFActivity2.fileName).toLowerCase().equals("pdf") && !myPDFActivity2.core.needsPassword();
-                PrintManager printManager = myPDFActivity2.printManager;
-                if (!z) {
-                    int i2 = ToastCompat.LENGTH_SHORT;
-                    ToastCompat.makeText(myPDFActivity2, myPDFActivity2.getResources().getText(R.string.cannot_print_document), 0).show();
+                boolean printable = file != null && AppUtils.getExtension(activity.fileName).toLowerCase().equals("pdf") && !activity.core.needsPassword();
+                PrintManager printManager = activity.printManager;
+                if (!printable) {
+                    ToastCompat.makeText(activity, activity.getResources().getText(R.string.cannot_print_document), ToastCompat.LENGTH_SHORT).show();
                     return;
                 }
                 String path = file.getAbsolutePath();
                 // No print job starts while the activity is finishing.
-                if (!myPDFActivity2.isFinishing()) {
+                if (!activity.isFinishing()) {
                     // The file path itself must also end in pdf. Passing the check on the
                     // displayed name alone is not enough.
                     if (!AppUtils.getExtension(path).toLowerCase().equals("pdf")) {
-                        int i3 = ToastCompat.LENGTH_SHORT;
-                        ToastCompat.makeText(myPDFActivity2, myPDFActivity2.getResources().getText(R.string.cannot_print_document), 0).show();
+                        ToastCompat.makeText(activity, activity.getResources().getText(R.string.cannot_print_document), ToastCompat.LENGTH_SHORT).show();
                         return;
                     } else {
                         // The job is named "Document" and uses default print attributes.
-                        printManager.print("Document", new PdfPrintAdapter(myPDFActivity2, path), new PrintAttributes.Builder().build());
+                        printManager.print("Document", new PdfPrintAdapter(activity, path), new PrintAttributes.Builder().build());
                         return;
                     }
                 }
                 return;
             default:
-                ScannerCropActivity scannerCropActivity = (ScannerCropActivity) obj;
-                String str = scannerCropActivity.filePath;
+                ScannerCropActivity scannerCropActivity = (ScannerCropActivity) target;
+                String imagePath = scannerCropActivity.filePath;
                 // Reloads the image from filePath and clears grayscale, so earlier edits to the
                 // image are dropped before redrawing.
-                scannerCropActivity.bitmap = BitmapUtils.fixOrientation(str, BitmapFactory.decodeFile(str));
+                scannerCropActivity.bitmap = BitmapUtils.fixOrientation(imagePath, BitmapFactory.decodeFile(imagePath));
                 scannerCropActivity.grayscaleEnabled = false;
                 scannerCropActivity.refreshImage();
                 return;

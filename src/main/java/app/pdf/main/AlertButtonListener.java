@@ -13,32 +13,29 @@ public final class AlertButtonListener implements DialogInterface.OnClickListene
     public final MuPDFAlert alert;
     public final MuPDFAlert.ButtonPressed[] buttons;
 
-    public AlertButtonListener(MyPDFActivity.AlertTask alertTask, MuPDFAlert muPDFAlert, MuPDFAlert.ButtonPressed[] buttonPressedArr) {
-        this.task = alertTask;
-        this.alert = muPDFAlert;
-        this.buttons = buttonPressedArr;
+    public AlertButtonListener(MyPDFActivity.AlertTask task, MuPDFAlert alert, MuPDFAlert.ButtonPressed[] buttons) {
+        this.task = task;
+        this.alert = alert;
+        this.buttons = buttons;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        MyPDFActivity.AlertTask self = this.task;
-        MuPDFAlert alertInst = this.alert;
-        MuPDFAlert.ButtonPressed[] bArr = this.buttons;
         // Cleared before replying, so the activity sees no open alert dialog.
-        self.activity.alertDialog = null;
-        if (self.activity.alertsActive) {
+        task.activity.alertDialog = null;
+        if (task.activity.alertsActive) {
             // Positive maps to 0, negative to 1, neutral to 2
             int which = 0;
-            // -3 is BUTTON_NEUTRAL and -2 is BUTTON_NEGATIVE. Anything else, BUTTON_POSITIVE (-1)
-            // included, maps to 0. buttons needs an entry for every index used.
-            if (whichButton == -3) {
+            // Anything else, BUTTON_POSITIVE included, maps to 0. buttons needs an entry for every
+            // index used.
+            if (whichButton == DialogInterface.BUTTON_NEUTRAL) {
                 which = 2;
-            } else if (whichButton == -2) {
+            } else if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
                 which = 1;
             }
-            alertInst.buttonPressed = bArr[which];
-            self.activity.core.replyToAlert(alertInst);
-            self.activity.startAlertWaiter();
+            alert.buttonPressed = buttons[which];
+            task.activity.core.replyToAlert(alert);
+            task.activity.startAlertWaiter();
         }
     }
 }

@@ -12,15 +12,13 @@ public final class AlertCancelListener implements DialogInterface.OnCancelListen
     public final MyPDFActivity.AlertTask task;
     public final MuPDFAlert alert;
 
-    public AlertCancelListener(MyPDFActivity.AlertTask alertTask, MuPDFAlert muPDFAlert) {
-        this.task = alertTask;
-        this.alert = muPDFAlert;
+    public AlertCancelListener(MyPDFActivity.AlertTask task, MuPDFAlert alert) {
+        this.task = task;
+        this.alert = alert;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        MyPDFActivity.AlertTask task = this.task;
-        MuPDFAlert alert = this.alert;
         // Cleared first, so no reference to the closed dialog remains.
         task.activity.alertDialog = null;
         // When alerts are off, nothing is replied and the waiter is not restarted.

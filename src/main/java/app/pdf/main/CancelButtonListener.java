@@ -2,8 +2,6 @@ package app.pdf.main;
 
 import android.content.DialogInterface;
 
-import com.talvetia.pdfreader.TagsActivity;
-
 /**
  * Both modes only cancel the dialog. The two shared instances differ only in mode.
  */
@@ -16,15 +14,14 @@ public final class CancelButtonListener implements DialogInterface.OnClickListen
     public static final CancelButtonListener CANCEL_INSTANCE = new CancelButtonListener(0);
     public static final CancelButtonListener DISMISS_INSTANCE = new CancelButtonListener(1);
 
-    public CancelButtonListener(int i) {
-        this.mode = i;
+    public CancelButtonListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                int i2 = TagsActivity.defaultCode;
                 dialog.cancel();
                 return;
             default:

@@ -2,8 +2,6 @@ package app.pdf.main;
 
 import android.content.DialogInterface;
 
-import com.talvetia.pdfreader.MyPDFActivity;
-
 /**
  * Shared stateless instance. Any button that uses it only cancels its own dialog.
  */
@@ -11,7 +9,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public final static CancelDialogListener INSTANCE = new CancelDialogListener();
 
     @Override public final void onClick(DialogInterface dialog, int which) {
-        int i = MyPDFActivity.defaultCode;
         dialog.cancel();
     }
 }

@@ -2,8 +2,6 @@ package app.pdf.main;
 
 import android.content.DialogInterface;
 
-import com.talvetia.pdfreader.MainActivity;
-
 /**
  * Shared instance used for the "later" button. It only cancels the dialog.
  */
@@ -11,7 +9,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final static DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override public final void onClick(DialogInterface dialog, int which) {
-        boolean z = MainActivity.nonPersonalizedAds;
         dialog.cancel();
     }
 }

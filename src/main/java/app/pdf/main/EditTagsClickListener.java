@@ -39,8 +39,8 @@ public class EditTagsClickListener implements View.OnClickListener {
         // the dialog opens.
         final boolean[] checked = new boolean[size];
         for (int i = 0; i < size; i++) {
-            TagItem obj = tags.get(i);
-            List<String> listPath = Paper.book().read("list_tag_id_" + obj.id);
+            TagItem tag = tags.get(i);
+            List<String> listPath = Paper.book().read("list_tag_id_" + tag.id);
             // A tag starts ticked only if its stored path list already contains this file.
             if (listPath != null && listPath.contains(activity.filePath)) {
                 checked[i] = true;
@@ -53,14 +53,14 @@ public class EditTagsClickListener implements View.OnClickListener {
                 checked[which] = isChecked;
             }
         };
-        builderSingle.setMultiChoiceItems((CharSequence[]) listString.toArray(new CharSequence[listString.size()]), checked, onChoiceDiaLogClick);
+        builderSingle.setMultiChoiceItems(listString.toArray(new CharSequence[listString.size()]), checked, onChoiceDiaLogClick);
         DialogInterface.OnClickListener check = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Every tag is rewritten on OK, whether or not its tick changed.
                 for (int i = 0; i < size; i++) {
-                    TagItem obj = tags.get(i);
-                    String keyListPath = "list_tag_id_" + obj.id;
+                    TagItem tag = tags.get(i);
+                    String keyListPath = "list_tag_id_" + tag.id;
                     if (checked[i]) {
                         List<String> listPath = Paper.book().read(keyListPath);
                         // A tag with no stored list gets a new one on its first tick.

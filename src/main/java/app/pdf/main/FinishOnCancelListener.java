@@ -1,6 +1,5 @@
 package app.pdf.main;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.talvetia.pdfreader.MyPDFActivity;
@@ -17,8 +16,6 @@ public final class FinishOnCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Activity activity = this.activity;
-        int i = MyPDFActivity.defaultCode;
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.pdf.main;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.talvetia.pdfreader.MyPDFActivity;
@@ -20,8 +21,8 @@ public class HideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE, so the bar keeps its layout space.
-        activity.topBarSwitcher.setVisibility(4);
+        // Invisible, not gone, so the bar keeps its layout space.
+        activity.topBarSwitcher.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.pdf.main;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.talvetia.pdfreader.MyPDFActivity;
@@ -24,7 +25,7 @@ public class HideStartAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // 4 is View.INVISIBLE, so the panel keeps its layout space.
-        activity.bottomPanel.setVisibility(4);
+        // Invisible, not gone, so the panel keeps its layout space.
+        activity.bottomPanel.setVisibility(View.INVISIBLE);
     }
 }

@@ -13,20 +13,17 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
     public final MainActivity activity;
     public final String[] languageCodes;
 
-    public LanguageClickListener(MainActivity mainActivity, String[] strArr) {
+    public LanguageClickListener(MainActivity mainActivity, String[] languageCodes) {
         this.activity = mainActivity;
-        this.languageCodes = strArr;
+        this.languageCodes = languageCodes;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity mainActivity = activity;
-        String[] strArr = languageCodes;
-        boolean z = MainActivity.nonPersonalizedAds;
         // which is the tapped row, so languageCodes must be in the same order as the shown names.
-        mainActivity.languageCode = strArr[which];
-        Paper.book().write("key_language", mainActivity.languageCode);
+        activity.languageCode = languageCodes[which];
+        Paper.book().write("key_language", activity.languageCode);
         // Recreates only after the code is written, so the new activity can read it.
-        mainActivity.recreate();
+        activity.recreate();
     }
 }

@@ -33,9 +33,9 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 MyPDFActivity activity = (MyPDFActivity) this.target;
                 // List position is 0-based, and each step is 5 percent. Position 3 gives step 4,
                 // 20% and 0.20.
-                int i2 = which + 1;
-                activity.tapZoneStep = i2;
-                float percent = ((float) ((i2 * 5))) / 100.0f;
+                int step = which + 1;
+                activity.tapZoneStep = step;
+                float percent = (step * 5) / 100.0f;
                 activity.readerView.setTapZonePercent(percent);
                 activity.tapZoneLabel.setText((activity.tapZoneStep * 5) + "%");
                 // Stores the step, not the percent.

@@ -37,7 +37,7 @@ public final class PasswordDialogClickListener implements DialogInterface.OnClic
             activity.openDocument();
             return;
         }
-        ToastCompat.makeText(activity, activity.getResources().getText(R.string.wrong_password), 0).show();
+        ToastCompat.makeText(activity, activity.getResources().getText(R.string.wrong_password), ToastCompat.LENGTH_SHORT).show();
         // A wrong password closes the reader instead of asking again.
         activity.finish();
     }

@@ -16,8 +16,6 @@ public final class PreviousPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyPDFActivity self = activity;
-        int i = MyPDFActivity.defaultCode;
-        self.movePage(-1);
+        activity.movePage(-1);
     }
 }

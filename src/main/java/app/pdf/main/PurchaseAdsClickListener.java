@@ -17,9 +17,7 @@ public final class PurchaseAdsClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int dialogID) {
-        MainActivity mainActivity = activity;
-        boolean nonPersonalizedAds = MainActivity.nonPersonalizedAds;
-        mainActivity.connectBilling();
+        activity.connectBilling();
         dialog.cancel();
     }
 }

@@ -1,6 +1,7 @@
 package app.pdf.main;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.talvetia.pdfreader.MyPDFActivity;
@@ -16,7 +17,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only this action id runs search(1). Returning false lets the editor handle the action as
         // well.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.activity.search(1);
         }
         return false;

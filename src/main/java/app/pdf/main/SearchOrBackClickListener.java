@@ -13,26 +13,23 @@ public final class SearchOrBackClickListener implements View.OnClickListener {
     public final Object target;
     public final int mode;
 
-    public SearchOrBackClickListener(MainActivity2 MainActivity2, int i) {
-        this.mode = i;
-        this.target = MainActivity2;
+    public SearchOrBackClickListener(MainActivity2 activity, int mode) {
+        this.mode = mode;
+        this.target = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = mode;
-        Object obj = target;
-        switch (i) {
+        switch (mode) {
             case 0:
-                MyPDFActivity myPDFActivity = (MyPDFActivity) obj;
+                MyPDFActivity myPDFActivity = (MyPDFActivity) target;
                 // The mode and the switcher child are set together, so the bar and the shown view
                 // stay in step.
                 myPDFActivity.topBarMode = 3;
                 myPDFActivity.topBarSwitcher.setDisplayedChild(2);
                 return;
             default:
-                OutlineActivity outlineActivity = (OutlineActivity) obj;
-                int i2 = OutlineActivity.DEFAULT_INDEX;
+                OutlineActivity outlineActivity = (OutlineActivity) target;
                 outlineActivity.onBackPressed();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.pdf.main;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.talvetia.pdfreader.MyPDFActivity;
@@ -24,7 +25,6 @@ public class ShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // 0 is View.VISIBLE.
-        activity.bottomPanel.setVisibility(0);
+        activity.bottomPanel.setVisibility(View.VISIBLE);
     }
 }

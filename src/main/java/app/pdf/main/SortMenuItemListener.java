@@ -18,12 +18,9 @@ public final class SortMenuItemListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        MainActivity mainActivity = activity;
-        MenuItem menuItem2 = menuItem;
-        boolean z = MainActivity.nonPersonalizedAds;
         // Item ids are stored shifted by one, so id 0 becomes 1 and id 2 becomes 3.
         AppHelper.retryCount = item.getItemId() + 1;
-        mainActivity.onViewModeToggled(menuItem2);
+        activity.onViewModeToggled(menuItem);
         // Returning true marks the click as consumed.
         return true;
     }

@@ -23,29 +23,26 @@ public final class TagAddClickListener implements DialogInterface.OnClickListene
     public final TagsActivity activity;
     public final EditText tagInput;
 
-    public TagAddClickListener(TagsActivity tagsActivity, EditText editText) {
+    public TagAddClickListener(TagsActivity tagsActivity, EditText tagInput) {
         this.activity = tagsActivity;
-        this.tagInput = editText;
+        this.tagInput = tagInput;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        TagsActivity tagsActivity = activity;
-        EditText editText = tagInput;
-        int i2 = TagsActivity.defaultCode;
-        String obj = editText.getText().toString();
-        List<TagItem> list = tagsActivity.tags;
+        String name = tagInput.getText().toString();
+        List<TagItem> list = activity.tags;
         // The stored list must not be empty, or get(size - 1) throws. If the last stored id is 5,
         // the new tag gets 6.
         List<TagItem> loadTags = AppUtils.loadTags();
         // The new tag gets the id after the last stored one
-        TagItem tagItem = new TagItem(loadTags.get(loadTags.size() - 1).id + 1, obj);
+        TagItem tagItem = new TagItem(loadTags.get(loadTags.size() - 1).id + 1, name);
         loadTags.add(tagItem);
         // The tag is saved before the in-memory list changes. The entered text is used as typed,
         // even if empty.
         Paper.book().write("list_tags", loadTags);
         list.add(tagItem);
-        RecyclerView.Adapter tagAdapter = tagsActivity.tagAdapter;
+        RecyclerView.Adapter tagAdapter = activity.tagAdapter;
         // The adapter may not exist yet, in which case the list still gets the tag.
         if (tagAdapter != null) {
             tagAdapter.notifyDataSetChanged();

@@ -16,31 +16,28 @@ public final class TapZoneClickListener implements View.OnClickListener {
     public final Object target;
     public final int mode;
 
-    public TapZoneClickListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public TapZoneClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = mode;
-        Object obj = target;
-        switch (i) {
+        switch (mode) {
             case 0:
-                MyPDFActivity myPDFActivity = (MyPDFActivity) obj;
-                int i2 = MyPDFActivity.defaultCode;
+                MyPDFActivity myPDFActivity = (MyPDFActivity) target;
                 // MultiDialogClickListener in mode 1 receives the tapped row: 0 for "5%" up to 6
                 // for "35%".
-                String[] strArr = {"5%", "10%", "15%", "20%", "25%", "30%", "35%"};
+                String[] zones = {"5%", "10%", "15%", "20%", "25%", "30%", "35%"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(myPDFActivity, R.style.AlertDialog_Background);
                 builder.setTitle(R.string.select_tap_zone);
                 MultiDialogClickListener multiDialogClickListener = new MultiDialogClickListener(myPDFActivity, 1);
-                builder.setItems(strArr, multiDialogClickListener);
+                builder.setItems(zones, multiDialogClickListener);
                 AlertDialog dialog = builder.create();
                 dialog.show();
                 return;
             default:
-                ((Dialog) obj).dismiss();
+                ((Dialog) target).dismiss();
                 return;
         }
     }

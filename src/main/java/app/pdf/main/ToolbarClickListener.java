@@ -15,8 +15,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final MyPDFActivity activity;
     public final int mode;
 
-    public ToolbarClickListener(MyPDFActivity myPDFActivity, int i) {
-        this.mode = i;
+    public ToolbarClickListener(MyPDFActivity myPDFActivity, int mode) {
+        this.mode = mode;
         this.activity = myPDFActivity;
     }
 
@@ -25,12 +25,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 MyPDFActivity myPDFActivity = activity;
-                OutlineItem[] mo = myPDFActivity.core.getOutline();
+                OutlineItem[] outline = myPDFActivity.core.getOutline();
                 // A document without an outline makes the button do nothing.
-                if (mo != null) {
+                if (outline != null) {
                     // The outline items go through a shared holder rather than through the intent
                     // extras.
-                    OutlineActivityData.get().items = mo;
+                    OutlineActivityData.get().items = outline;
                     Intent intent = new Intent(myPDFActivity, OutlineActivity.class);
                     // Sends the displayed page as "current_page". Results arrive under request
                     // code 0.
@@ -41,9 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                MyPDFActivity myPDFActivity2 = activity;
-                int i2 = MyPDFActivity.defaultCode;
-                myPDFActivity2.onBackPressed();
+                activity.onBackPressed();
                 return;
         }
     }

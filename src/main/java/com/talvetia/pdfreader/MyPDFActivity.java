@@ -91,9 +91,6 @@ import pageview.PageViewHelper;
  * file's page key.
  */
 public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListener {
-    public static final int defaultCode = 0;
-    public static final int DEFAULT_MODE = 0;
-
     public MuPDFCore core;
     public String filePath;
     public String documentPath;
