@@ -48,7 +48,7 @@ import app.home.HomeFragment;
 
 import io.paperdb.Paper;
 
-import app.pdf.main.ActivityAwareCallback;
+import app.pdf.main.DarkThemeSwitchListener;
 import app.pdf.main.AdapterStatusLogger;
 import app.pdf.main.MainActivity2;
 import app.pdf.main.MainMenuItemListener;
@@ -188,7 +188,7 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
         navDark.withName(goalsTextDark);
         // Initial state comes from the "dark_theme" preference read in MyApplication.onCreate.
         navDark.withChecked(application.isDarkTheme);
-        navDark.withOnCheckedChangeListener(new ActivityAwareCallback(this));
+        navDark.withOnCheckedChangeListener(new DarkThemeSwitchListener(this));
 
         DrawerBuilder drawerBuilder = new DrawerBuilder();
         drawerBuilder.withActivity(this);

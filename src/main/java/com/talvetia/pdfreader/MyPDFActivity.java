@@ -35,8 +35,8 @@ import app.pdf.main.DialogDismissListener;
 import app.pdf.main.DrawerToggleListener;
 import app.pdf.main.EditTagsClickListener;
 import app.pdf.main.EnterKeyListener;
-import app.pdf.main.ExportClickListener;
-import app.pdf.main.ExportDialogClickListener;
+import app.pdf.main.SetPasswordClickListener;
+import app.pdf.main.RemovePasswordClickListener;
 import app.pdf.main.FinishOnCancelListener;
 import app.pdf.main.FullScreenListener;
 import app.pdf.main.HideAnimationListener;
@@ -56,7 +56,7 @@ import app.pdf.main.SearchEditorActionListener;
 import app.pdf.main.SearchOrBackClickListener;
 import app.pdf.main.SearchTextWatcher;
 import app.pdf.main.ShareClickListener;
-import app.pdf.main.ShareFileClickListener;
+import app.pdf.main.PropertiesClickListener;
 import app.pdf.main.ShowAnimationListener;
 import app.pdf.main.SmartTapListener;
 import app.pdf.main.TapZoneClickListener;
@@ -173,10 +173,10 @@ public class MyPDFActivity extends MainActivity2 implements MuPDFReaderViewListe
         findViewById(R.id.button_more_back).setOnClickListener(new ToolbarClickListener(this, 1));
         findViewById(R.id.button_edit_tags).setOnClickListener(new EditTagsClickListener(this));
         findViewById(R.id.button_share).setOnClickListener(new ShareClickListener(this));
-        findViewById(R.id.button_properties).setOnClickListener(new ShareFileClickListener(this));
+        findViewById(R.id.button_properties).setOnClickListener(new PropertiesClickListener(this));
         findViewById(R.id.button_print).setOnClickListener(new ActionClickListener(this, 1));
-        findViewById(R.id.button_set_password).setOnClickListener(new ExportClickListener(this));
-        findViewById(R.id.button_remove_password).setOnClickListener(new ExportDialogClickListener(this));
+        findViewById(R.id.button_set_password).setOnClickListener(new SetPasswordClickListener(this));
+        findViewById(R.id.button_remove_password).setOnClickListener(new RemovePasswordClickListener(this));
         findViewById(R.id.button_save).setOnClickListener(new SaveClickListener(this));
 
         // Bottom panel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.pdf.main.SearchOrBackClickListener;
 import app.pdf.main.MainActivity2;
-import app.pdf.main.OutlineViewHolder;
+import app.pdf.main.OutlineItemClickListener;
 
 import app.files.OutlineAdapter;
 
@@ -43,7 +43,7 @@ public class OutlineActivity extends MainActivity2 {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new OutlineViewHolder(this, recyclerView));
+        recyclerView.addOnItemTouchListener(new OutlineItemClickListener(this, recyclerView));
 
         View backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new SearchOrBackClickListener(this, 1));

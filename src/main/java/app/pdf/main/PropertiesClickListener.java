@@ -9,10 +9,10 @@ import com.talvetia.pdfreader.MyPDFActivity;
 /**
  * Click handler that shows the properties dialog for the open document.
  */
-public final class ShareFileClickListener implements View.OnClickListener {
+public final class PropertiesClickListener implements View.OnClickListener {
     public final MyPDFActivity activity;
 
-    public ShareFileClickListener(MyPDFActivity activity) {
+    public PropertiesClickListener(MyPDFActivity activity) {
         this.activity = activity;
     }
 

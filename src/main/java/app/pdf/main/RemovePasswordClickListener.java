@@ -8,21 +8,21 @@ import app.ads.PdfPasswordUtils;
 import com.talvetia.pdfreader.MyPDFActivity;
 
 /**
- * Click handler that sets a password on the open document.
+ * Click handler that removes the password from the open document.
  */
-public class ExportClickListener implements View.OnClickListener {
+public class RemovePasswordClickListener implements View.OnClickListener {
     public final MyPDFActivity activity;
 
-    public ExportClickListener(MyPDFActivity activity) {
+    public RemovePasswordClickListener(MyPDFActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View v) {
-        PdfPasswordUtils.setPassword(activity, activity.filePath, new OnCompleteCallback() {
+        PdfPasswordUtils.removePassword(activity, activity.filePath, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                // The reload runs only from the completion callback, so nothing is reloaded unless
-                // the password step reports completion.
+                // The document is reloaded only after the removal reports completion, not when the
+                // click happens.
                 MyPDFActivity.reloadDocument(activity);
             }
         });

@@ -11,10 +11,10 @@ import com.talvetia.pdfreader.MainActivity;
  * The drawer's dark-mode switch: saves "dark_theme" where MyApplication reads it and rebuilds the
  * main activity in the chosen theme.
  */
-public class ActivityAwareCallback implements OnCheckedChangeListener {
+public class DarkThemeSwitchListener implements OnCheckedChangeListener {
     public final MainActivity activity;
 
-    public ActivityAwareCallback(MainActivity mainActivity) {
+    public DarkThemeSwitchListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -11,10 +11,10 @@ import com.talvetia.pdfreader.OutlineActivity;
 /**
  * RecyclerViewHelper bound to an outline list that keeps a reference to its OutlineActivity.
  */
-public class OutlineViewHolder extends RecyclerViewHelper {
+public class OutlineItemClickListener extends RecyclerViewHelper {
     public final OutlineActivity activity;
 
-    public OutlineViewHolder(OutlineActivity activity, RecyclerView recyclerView) {
+    public OutlineItemClickListener(OutlineActivity activity, RecyclerView recyclerView) {
         super(recyclerView);
         this.activity = activity;
     }
