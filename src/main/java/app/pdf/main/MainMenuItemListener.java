@@ -43,36 +43,28 @@ public final class MainMenuItemListener implements Drawer.OnDrawerItemClickListe
     public final PrimaryDrawerItem scannerOption;
     public final PrimaryDrawerItem shareOption;
 
-    public MainMenuItemListener(MainActivity mainActivity, PrimaryDrawerItem menuOption, PrimaryDrawerItem menuOption2, PrimaryDrawerItem menuOption3, PrimaryDrawerItem menuOption4, PrimaryDrawerItem menuOption5, PrimaryDrawerItem menuOption6, PrimaryDrawerItem menuOption7, PrimaryDrawerItem menuOption8) {
+    public MainMenuItemListener(MainActivity mainActivity, PrimaryDrawerItem cancelOption, PrimaryDrawerItem rateOption, PrimaryDrawerItem feedbackOption, PrimaryDrawerItem shareOption, PrimaryDrawerItem removeAdsOption, PrimaryDrawerItem scannerOption, PrimaryDrawerItem languageOption, PrimaryDrawerItem folderOption) {
         this.activity = mainActivity;
-        this.cancelOption = menuOption;
-        this.rateOption = menuOption2;
-        this.feedbackOption = menuOption3;
-        this.shareOption = menuOption4;
-        this.removeAdsOption = menuOption5;
-        this.scannerOption = menuOption6;
-        this.languageOption = menuOption7;
-        this.folderOption = menuOption8;
+        this.cancelOption = cancelOption;
+        this.rateOption = rateOption;
+        this.feedbackOption = feedbackOption;
+        this.shareOption = shareOption;
+        this.removeAdsOption = removeAdsOption;
+        this.scannerOption = scannerOption;
+        this.languageOption = languageOption;
+        this.folderOption = folderOption;
     }
 
     @Override
-    public final boolean onItemClick(View view, int selectedItem, IDrawerItem menuItemView) {
+    public final boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         MainActivity mainActivity = activity;
-        PrimaryDrawerItem menuOption = cancelOption;
-        PrimaryDrawerItem menuOption2 = rateOption;
-        PrimaryDrawerItem menuOption3 = feedbackOption;
-        PrimaryDrawerItem menuOption4 = shareOption;
-        PrimaryDrawerItem menuOption5 = removeAdsOption;
-        PrimaryDrawerItem menuOption6 = scannerOption;
-        PrimaryDrawerItem menuOption7 = languageOption;
-        PrimaryDrawerItem menuOption8 = folderOption;
         // The drawer closes first for every item, including cancel.
         mainActivity.drawer.closeDrawer();
         // Matching is by reference, so each option must be the very instance shown in the drawer.
-        if (menuItemView != menuOption) {
-            if (menuItemView == menuOption2) {
+        if (drawerItem != cancelOption) {
+            if (drawerItem == rateOption) {
                 AppUtils.rateApp(mainActivity);
-            } else if (menuItemView == menuOption3) {
+            } else if (drawerItem == feedbackOption) {
                 try {
                     PackageInfo packageInfo = null;
                     // If package info is missing, only the app version lines are left out of the
@@ -106,38 +98,38 @@ public final class MainMenuItemListener implements Drawer.OnDrawerItemClickListe
                     mainActivity.startActivity(Intent.createChooser(intent, null));
                 } catch (ActivityNotFoundException unused) {
                     // With no mail app installed, a toast is shown instead of crashing.
-                    ToastCompat.makeText(mainActivity, mainActivity.getResources().getString(R.string.no_email_app_found), 0).show();
+                    ToastCompat.makeText(mainActivity, mainActivity.getResources().getString(R.string.no_email_app_found), ToastCompat.LENGTH_SHORT).show();
                 }
-            } else if (menuItemView == menuOption4) {
+            } else if (drawerItem == shareOption) {
                 // Any failure while sharing is caught and ignored, with no feedback to the user.
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("text/plain");
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(mainActivity.getString(R.string.share_text));
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(mainActivity.getString(R.string.share_text));
                     // The link points at this app's own store page, built from the package name.
-                    sb2.append(" http://play.google.com/store/apps/details?id=" + mainActivity.getPackageName() + "\n\n");
-                    intent2.putExtra("android.intent.extra.TEXT", sb2.toString());
-                    mainActivity.startActivity(Intent.createChooser(intent2, mainActivity.getString(R.string.share_title)));
-                } catch (Exception unused2) {
+                    sb.append(" http://play.google.com/store/apps/details?id=" + mainActivity.getPackageName() + "\n\n");
+                    intent.putExtra("android.intent.extra.TEXT", sb.toString());
+                    mainActivity.startActivity(Intent.createChooser(intent, mainActivity.getString(R.string.share_title)));
+                } catch (Exception unused) {
                 }
-            } else if (menuItemView == menuOption5) {
+            } else if (drawerItem == removeAdsOption) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                 builder.setTitle(R.string.title_remove_ads);
                 // Fall back to a fixed price while the store price is not loaded yet
-                String str = "$1.99";
+                String price = "$1.99";
                 if (mainActivity.proSkuDetails != null) {
                     // Shows the currency code before the amount, for example "USD 1.99".
-                    str = mainActivity.proSkuDetails.b.optString("price_currency_code") + " " + mainActivity.proSkuDetails.b.optString("price");
+                    price = mainActivity.proSkuDetails.b.optString("price_currency_code") + " " + mainActivity.proSkuDetails.b.optString("price");
                 } else {
                     // Requests the details so a later opening of the dialog can show the store
                     // price.
                     mainActivity.querySkuDetails();
                 }
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(mainActivity.getString(R.string.des_remove_ad));
-                sb3.append(" " + str + " ?");
-                builder.setMessage(sb3.toString());
+                StringBuilder sb = new StringBuilder();
+                sb.append(mainActivity.getString(R.string.des_remove_ad));
+                sb.append(" " + price + " ?");
+                builder.setMessage(sb.toString());
                 builder.setCancelable(true);
                 PurchaseAdsClickListener purchaseAdsClickListener = new PurchaseAdsClickListener(mainActivity);
                 builder.setPositiveButton(R.string.yes, purchaseAdsClickListener);
@@ -148,21 +140,21 @@ public final class MainMenuItemListener implements Drawer.OnDrawerItemClickListe
                 builder.setNegativeButton(R.string.later, dismissDialogListener);
                 AlertDialog dialog = builder.create();
                 dialog.show();
-            } else if (menuItemView == menuOption6) {
+            } else if (drawerItem == scannerOption) {
                 mainActivity.startActivity(new Intent(mainActivity, ScannerActivity.class));
-            } else if (menuItemView == menuOption7) {
+            } else if (drawerItem == languageOption) {
                 // Names and codes are parallel arrays. Row i selects code i, so "Hindi" at 5
                 // selects "hi". Changes must keep both arrays aligned.
-                String[] strArr = {"Arabic", "English", "Chinese", "French", "German", "Hindi", "Indonesia", "Italian", "Japanese", "Korean", "Portuguese", "Russian", "Spanish", "Thai", "Vietnamese"};
-                String[] strArr2 = {"ar", "en", "zh", "fr", "de", "hi", "in", "it", "ja", "ko", "pt", "ru", "es", "th", "vi"};
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(mainActivity, R.style.AlertDialog_Background);
-                builder2.setTitle(R.string.select_language);
-                builder2.setCancelable(true);
-                LanguageClickListener languageClickListener = new LanguageClickListener(mainActivity, strArr2);
-                builder2.setItems(strArr, languageClickListener);
-                AlertDialog dialog2 = builder2.create();
-                dialog2.show();
-            } else if (menuItemView == menuOption8) {
+                String[] languageNames = {"Arabic", "English", "Chinese", "French", "German", "Hindi", "Indonesia", "Italian", "Japanese", "Korean", "Portuguese", "Russian", "Spanish", "Thai", "Vietnamese"};
+                String[] languageCodes = {"ar", "en", "zh", "fr", "de", "hi", "in", "it", "ja", "ko", "pt", "ru", "es", "th", "vi"};
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.AlertDialog_Background);
+                builder.setTitle(R.string.select_language);
+                builder.setCancelable(true);
+                LanguageClickListener languageClickListener = new LanguageClickListener(mainActivity, languageCodes);
+                builder.setItems(languageNames, languageClickListener);
+                AlertDialog dialog = builder.create();
+                dialog.show();
+            } else if (drawerItem == folderOption) {
                 FileChooserDialog fileChooserDialog = new FileChooserDialog(mainActivity);
                 fileChooserDialog.optionsEnabled = true;
                 fileChooserDialog.pathShown = true;
