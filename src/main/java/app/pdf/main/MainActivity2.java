@@ -31,7 +31,6 @@ import admob.BannerView;
 import admob.BaseBannerView;
 import adservice.AdManagerBinder;
 import adservice.AdViewController;
-import adservice.MainHandlerHolder;
 import app.ads.AppUtils;
 import app.util.AppHelper;
 
@@ -248,9 +247,6 @@ public class MainActivity2 extends AppCompatActivity implements PurchaseUpdateLi
         if (bannerView != null) {
             AdViewController controller = bannerView.adController;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 AdManagerBinder adManager = controller.adManager;
                 if (adManager != null) {
                     adManager.destroy();
@@ -478,8 +474,6 @@ public class MainActivity2 extends AppCompatActivity implements PurchaseUpdateLi
         // The width is truncated to whole dp. For example, 1080 px at density 2.625 gives 411 dp.
         int adWidth = (int) (widthPixels / density);
 
-        BannerSize standardSize = BannerSize.BANNER;
-        Handler mainHandler = MainHandlerHolder.handler;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics displayMetrics;
         int screenHeightDp;
