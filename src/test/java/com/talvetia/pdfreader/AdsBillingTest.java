@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Remove ads and pro status (J37, J70), ads (J67–J69, J72), the rate prompt after reading
- * (J73) and the start-up services (J74, J75), each from the app's start, with the rules they rest on.
+ * Remove ads and pro status, ads, the rate prompt after reading and the start-up services, each
+ * from the app's start, with the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBillingTest {

@@ -45,7 +45,7 @@ import app.files.FileListController;
 import app.model.TagItem;
 import app.util.AppHelper;
 
-/** The Favorites tab, its tag bar, the tag manager and the viewer's Edit Tags dialog (J24-J27). */
+/** The Favorites tab, its tag bar, the tag manager and the viewer's Edit Tags dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     private final File storage = Environment.getExternalStorageDirectory();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The drawer's actions (J29–J36) and the Tools tab (J28), each reached from the app's start. */
+/** The drawer's actions and the Tools tab, each reached from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=com.pdf.viewer.pdfreader";

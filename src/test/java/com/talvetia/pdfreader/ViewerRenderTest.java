@@ -54,7 +54,7 @@ public class ViewerRenderTest {
         SearchTaskResult.set(null);
     }
 
-    // J38: a tap on the document's row opens it at its first page, with its page indicator; the
+    // A tap on the document's row opens it at its first page, with its page indicator; the
     // page shows its text.
     @Test
     public void documentRowOpensTheFirstPageShowingItsText() throws Exception {
@@ -69,7 +69,7 @@ public class ViewerRenderTest {
         assertEquals(0, count(screen, pageArea(viewer, BLANK), Color.BLACK));
     }
 
-    // J44: the word is found from the page shown and marked there; next and previous move between
+    // The word is found from the page shown and marked there; next and previous move between
     // the pages with hits; past the last one, or for text with no hit, the code's messages show.
     @Test
     public void searchMarksHitsAndMovesBetweenPages() throws Exception {
@@ -108,7 +108,7 @@ public class ViewerRenderTest {
         assertEquals(0, viewer.docView.getDisplayedViewIndex());
     }
 
-    // J47: inverted colours draw the page light on dark, and are kept for the next opening.
+    // Inverted colours draw the page light on dark, and are kept for the next opening.
     @Test
     public void invertedColoursAreDrawnAndKept() throws Exception {
         ViewerTest.book("Book.pdf");

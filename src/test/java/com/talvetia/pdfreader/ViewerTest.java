@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ads.AppUtils;
 import app.home.HomeFragment;
 
-/** The document viewer's jobs (J38–J59), each reached from the launcher as a user does. */
+/** The document viewer's jobs, each reached from the launcher as a user does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ViewerTest.PrintService.class)
 public class ViewerTest {
@@ -82,7 +82,7 @@ public class ViewerTest {
         AppTestSupport.grantStorage();
     }
 
-    // J38's error path: a file that cannot be read as a PDF shows the message; OK closes the viewer.
+    // A file that cannot be read as a PDF shows the message; OK closes the viewer.
     @Test
     public void unreadableDocumentShowsTheErrorAndCloses() throws Exception {
         Files.write(new File(storage(), "Broken.pdf").toPath(), "not a PDF".getBytes());
@@ -92,7 +92,7 @@ public class ViewerTest {
         assertTrue(viewer.isFinishing());
     }
 
-    // J59: the page last read is kept under the file's page key (and the share read under its
+    // The page last read is kept under the file's page key (and the share read under its
     // reading-progress key).
     @Test
     public void reopeningResumesAtTheLastPageRead() throws Exception {
@@ -107,9 +107,9 @@ public class ViewerTest {
         assertEquals("3 / 3", viewer.pageIndicator.getText().toString());
     }
 
-    // J39 and its paths: unticked, the right password opens the document and is asked for again
-    // next time; a wrong one shows the message and closes the viewer; cancel closes it; ticked,
-    // it is remembered and the next opening asks nothing.
+    // With Remember password unticked, the right password opens the document and is asked for
+    // again next time; a wrong one shows the message and closes the viewer; cancel closes it;
+    // ticked, it is remembered and the next opening asks nothing.
     @Test
     public void passwordOpensTheDocumentAndIsRememberedWhenTicked() throws Exception {
         protect(book("Secret.pdf"), "pw1");
@@ -136,7 +136,7 @@ public class ViewerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // J40: back first closes the search bar; the back arrow then leaves with result 9999, which
+    // Back first closes the search bar; the back arrow then leaves with result 9999, which
     // reaches MainActivity (here its review dialog, shown on the second launch).
     @Test
     public void leavingReturns9999ToTheMainScreen() throws Exception {
@@ -155,7 +155,7 @@ public class ViewerTest {
         assertNotNull(review.findViewById(R.id.button_yes));
     }
 
-    // J41 and the page bounds: next and previous move one page, not past the first or last.
+    // Next and previous move one page, not past the first or last.
     @Test
     public void nextAndPreviousStayWithinThePages() throws Exception {
         book("Book.pdf");
@@ -172,7 +172,7 @@ public class ViewerTest {
         assertEquals("2 / 3", viewer.pageIndicator.getText().toString());
     }
 
-    // J42: while the thumb is dragged only the label follows; the page changes on release.
+    // While the thumb is dragged only the label follows; the page changes on release.
     @Test
     public void seekBarMovesToThePageWhereItIsReleased() throws Exception {
         book("Book.pdf");
@@ -188,7 +188,7 @@ public class ViewerTest {
         assertEquals("3 / 3", viewer.pageIndicator.getText().toString());
     }
 
-    // J43: the page label asks for a page number; one outside 1..count is refused.
+    // The page label asks for a page number; one outside 1..count is refused.
     @Test
     public void goToPageRefusesNumbersOutOfRange() throws Exception {
         book("Book.pdf");
@@ -201,9 +201,9 @@ public class ViewerTest {
         }
     }
 
-    // J45 and outline levels: the outline screen lists the entries, indented by level up to level
-    // 8, with their page; an entry with no page is not taken, a tapped one is shown; a document
-    // without an outline opens no outline screen.
+    // The outline screen lists the entries, indented by level up to level 8, with their page; an
+    // entry with no page is not taken, a tapped one is shown; a document without an outline opens
+    // no outline screen.
     @Test
     public void outlineEntryShowsItsPage() throws Exception {
         addOutline(book("Outlined.pdf"), 10);
@@ -238,7 +238,7 @@ public class ViewerTest {
         assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
-    // J46: a link is followed while links are on; the code keeps no setting for them, so each
+    // A link is followed while links are on; the code keeps no setting for them, so each
     // opening starts with them off.
     @Test
     public void linksAreFollowedWhileOn() throws Exception {
@@ -259,7 +259,7 @@ public class ViewerTest {
         assertEquals(R.drawable.ic_link_off, shadowOf(viewer.linkButton.getDrawable()).getCreatedFromResId());
     }
 
-    // J48 and J49: keep screen on and full screen set their window flags and are kept for the next
+    // Keep screen on and full screen set their window flags and are kept for the next
     // opening.
     @Test
     public void keepScreenOnAndFullScreenAreKept() throws Exception {
@@ -281,7 +281,7 @@ public class ViewerTest {
         assertFalse(Paper.book().read("keep_screen_on"));
     }
 
-    // J50: a tap at the page's edge turns the page while smart tap is on (the default); switched
+    // A tap at the page's edge turns the page while smart tap is on (the default); switched
     // off, also at the next opening, it only hides the bars.
     @Test
     public void smartTapTurnsPagesAtTheEdgeUntilSwitchedOff() throws Exception {
@@ -302,7 +302,7 @@ public class ViewerTest {
         assertFalse(viewer.buttonsVisible);
     }
 
-    // J51: the tap zone picked (5 %..35 %) sets how far from the edge a tap turns the page.
+    // The tap zone picked (5 %..35 %) sets how far from the edge a tap turns the page.
     @Test
     public void tapZoneSizeIsKept() throws Exception {
         book("Book.pdf");
@@ -325,7 +325,7 @@ public class ViewerTest {
         assertEquals(1, viewer.docView.getDisplayedViewIndex());
     }
 
-    // J52: one page per screen side by side (swiped left), one per screen top to bottom (swiped
+    // One page per screen side by side (swiped left), one per screen top to bottom (swiped
     // up), or one continuous strip (dragged); the choice is kept.
     @Test
     public void pageLayoutIsKept() throws Exception {
@@ -357,7 +357,7 @@ public class ViewerTest {
         assertEquals(2, viewer.docView.getDisplayedViewIndex());
     }
 
-    // J53: print hands the PDF to the print manager, whose service gets the file's bytes; a
+    // Print hands the PDF to the print manager, whose service gets the file's bytes; a
     // protected file, or one not named .pdf, shows the code's message.
     @Test
     public void printHandsOnlyUnprotectedPdfsToThePrintManager() throws Exception {
@@ -415,7 +415,7 @@ public class ViewerTest {
         }
     }
 
-    // J54: share sends the file to the share sheet; properties shows its details.
+    // Share sends the file to the share sheet; properties shows its details.
     @Test
     public void shareAndProperties() throws Exception {
         book("Book.pdf");
@@ -432,7 +432,7 @@ public class ViewerTest {
                 .startsWith("File Name: Book.pdf\n\nPath: " + viewer.filePath));
     }
 
-    // J55: setting a password reloads the document, which then asks for it; removing it reloads
+    // Setting a password reloads the document, which then asks for it; removing it reloads
     // the document open again; both at the page read.
     @Test
     public void setAndRemovePasswordReloadTheDocument() throws Exception {
@@ -452,7 +452,7 @@ public class ViewerTest {
         assertEquals("2 / 3", viewer.pageIndicator.getText().toString());
     }
 
-    // J56: save writes the document back and reloads it at the same page.
+    // Save writes the document back and reloads it at the same page.
     @Test
     public void saveWritesTheFileAndReloads() throws Exception {
         File file = book("Book.pdf");
@@ -465,7 +465,7 @@ public class ViewerTest {
         assertEquals("2 / 3", viewer.pageIndicator.getText().toString());
     }
 
-    // J57: the settings button opens and closes the side panel; a tap on the page hides the bars
+    // The settings button opens and closes the side panel; a tap on the page hides the bars
     // and the next tap shows them.
     @Test
     public void sidePanelAndBarsShowAndHide() throws Exception {
@@ -486,7 +486,7 @@ public class ViewerTest {
         assertEquals(View.VISIBLE, viewer.bottomPanel.getVisibility());
     }
 
-    // J58: an alert the core reports shows with its buttons; the answer goes back to the core
+    // An alert the core reports shows with its buttons; the answer goes back to the core
     // and the waiter starts again; cancelling answers None. (pdfbox runs no JavaScript, so the
     // test hands the alert to the viewer's AlertTask as the waiting core would.)
     @Test
