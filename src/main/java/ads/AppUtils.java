@@ -17,8 +17,8 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.k1_2;
-import androidx.appcompat.widget.q0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.WithHint;
 import androidx.fragment.app.u0_2;
 
 import com.pdf.viewer.pdfreader.R;
@@ -102,10 +102,10 @@ public class AppUtils implements qn0, b1_2 {
         if (connection == null || editorInfo.hintText != null) {
             return connection;
         }
-        // Only the nearest k1_2 ancestor supplies the hint.
+        // Only the nearest WithHint ancestor supplies the hint.
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (parent instanceof k1_2) {
-                editorInfo.hintText = ((k1_2) parent).getHint();
+            if (parent instanceof WithHint) {
+                editorInfo.hintText = ((WithHint) parent).getHint();
                 return connection;
             }
         }
@@ -709,7 +709,7 @@ public class AppUtils implements qn0, b1_2 {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return q0_2.d().f(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     public static boolean isMediaStoreUri(Uri uri) {
