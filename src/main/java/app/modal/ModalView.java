@@ -63,14 +63,14 @@ public class ModalView extends MessageBindingWrapper {
         // Inflated with a null parent, so the layout's root params are not applied until the
         // caller attaches the view.
         View root = this.inflater.inflate(R.layout.modal, null);
-        this.bodyScroll = (ScrollView) root.findViewById(R.id_2.body_scroll);
-        this.button = (Button) root.findViewById(R.id_2.button);
-        this.collapseButton = root.findViewById(R.id_2.collapse_button);
-        this.imageView = (ImageView) root.findViewById(R.id_2.image_view);
-        this.messageBody = (TextView) root.findViewById(R.id_2.message_body);
-        this.messageTitle = (TextView) root.findViewById(R.id_2.message_title);
-        this.modalRoot = (FiamRelativeLayout) root.findViewById(R.id_2.modal_root);
-        this.contentRoot = (ViewGroup) root.findViewById(R.id_2.modal_content_root);
+        this.bodyScroll = (ScrollView) root.findViewById(R.id.body_scroll);
+        this.button = (Button) root.findViewById(R.id.button);
+        this.collapseButton = root.findViewById(R.id.collapse_button);
+        this.imageView = (ImageView) root.findViewById(R.id.image_view);
+        this.messageBody = (TextView) root.findViewById(R.id.message_body);
+        this.messageTitle = (TextView) root.findViewById(R.id.message_title);
+        this.modalRoot = (FiamRelativeLayout) root.findViewById(R.id.modal_root);
+        this.contentRoot = (ViewGroup) root.findViewById(R.id.modal_content_root);
         // Views are always looked up, but only a MODAL message gets bound. Any other type returns
         // the listener with the views unconfigured.
         if (this.message.messageType.equals(MessageType.MODAL)) {
