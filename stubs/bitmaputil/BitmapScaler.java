@@ -14,8 +14,8 @@ public class BitmapScaler {
         if (maxSide <= 0 || Math.max(w, h) <= maxSide) {
             return bitmap;
         }
-        float s = (float) maxSide / Math.max(w, h);
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(w * s)), Math.max(1, Math.round(h * s)), true);
+        float scale = (float) maxSide / Math.max(w, h);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(w * scale)), Math.max(1, Math.round(h * scale)), true);
         if (recycle && scaled != bitmap) {
             bitmap.recycle();
         }

@@ -2,5 +2,5 @@
 package n5;
 
 public interface qn0 {
-    void h_5(Object obj);
+    void h_5(Object value);
 }

@@ -2,5 +2,5 @@
 package n5;
 
 public interface up1 {
-    oq1 h(Object obj) throws Exception;
+    oq1 h(Object input) throws Exception;
 }
