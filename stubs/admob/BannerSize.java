@@ -4,7 +4,6 @@ package admob;
 import android.content.Context;
 
 public class BannerSize {
-    public static final BannerSize BANNER = new BannerSize(320, 50);
     public static final BannerSize INVALID = new BannerSize(0, 0);
 
     private final int height;

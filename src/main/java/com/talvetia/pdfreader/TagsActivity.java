@@ -27,8 +27,6 @@ import java.util.List;
  * Manage tags: lists the saved tags and adds a new one through a dialog.
  */
 public class TagsActivity extends MainActivity2 {
-    // The dialog listeners read this static; it carries no value.
-    public static int defaultCode;
     public List<TagItem> tags = new ArrayList<>();
     public RecyclerView.Adapter tagAdapter;
 
