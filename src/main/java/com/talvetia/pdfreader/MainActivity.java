@@ -47,8 +47,8 @@ import app.home.HomeFragment;
 
 import io.paperdb.Paper;
 
-import app.pdf.main.DarkThemeSwitchListener;
 import app.pdf.main.AdapterStatusLogger;
+import app.pdf.main.DarkThemeSwitchListener;
 import app.pdf.main.MainActivity2;
 import app.pdf.main.MainMenuItemListener;
 import app.pdf.main.SortMenuItemListener;
