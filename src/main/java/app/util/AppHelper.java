@@ -10,6 +10,9 @@ import android.util.Log;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MediationMetaData;
@@ -33,8 +36,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import encoder.FileEncoder;
-import encoder.RenameCallback;
 
 import parser.SettingsParser;
 
@@ -73,7 +74,6 @@ import sdk.ResourceSource;
 import sdk.SdkInfo;
 import sdk.SdkInfoHolder;
 
-import buffers.ByteBufferIo;
 import checks.Assert;
 import concat.StringConcat;
 import format.Strings;
@@ -82,7 +82,7 @@ import org.opencv.core.MatOfPoint;
 import org.opencv.core.MatOfPoint2f;
 import validation.ArgValidator;
 
-public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider.Factory, SdkVersionProvider, Releasable, ResourceSource {
+public class AppHelper implements Encoder<ByteBuffer>, SettingsParser, ViewModelProvider.Factory, SdkVersionProvider, Releasable, ResourceSource {
     public static int defaultLevel = 3;
     public static int retryCount = 3;
     public static AppHelper instance;
@@ -522,12 +522,10 @@ public class AppHelper implements FileEncoder, SettingsParser, ViewModelProvider
      * logging is enabled for the tag.
      */
     @Override
-    public boolean writeToFile(Object data, File file, RenameCallback options) {
-        // data must be a ByteBuffer, or the cast throws ClassCastException.
-        ByteBuffer buffer = (ByteBuffer) data;
+    public boolean encode(ByteBuffer buffer, File file, Options options) {
         boolean written;
         try {
-            ByteBufferIo.write(buffer, file);
+            ByteBufferUtil.toFile(buffer, file);
             written = true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
