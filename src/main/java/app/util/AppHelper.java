@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.common.base.Strings;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MediationMetaData;
@@ -76,7 +77,6 @@ import sdk.SdkInfoHolder;
 
 import checks.Assert;
 import concat.StringConcat;
-import format.Strings;
 import org.opencv.core.CvType;
 import org.opencv.core.MatOfPoint;
 import org.opencv.core.MatOfPoint2f;
@@ -167,7 +167,7 @@ public class AppHelper implements Encoder<ByteBuffer>, SettingsParser, ViewModel
             throw new IndexOutOfBoundsException(
                     startIndex < 0 || startIndex > length ? badIndexMessage(startIndex, length, "start index") :
                             endIndex < 0 || endIndex > length ? badIndexMessage(endIndex, length, "end index") :
-                                    Strings.format("end index (%s) must not be less than start index (%s)", endIndex, startIndex));
+                                    Strings.lenientFormat("end index (%s) must not be less than start index (%s)", endIndex, startIndex));
         }
     }
 
@@ -234,11 +234,11 @@ public class AppHelper implements Encoder<ByteBuffer>, SettingsParser, ViewModel
      */
     public static String badIndexMessage(int index, int size, String desc) {
         if (index < 0) {
-            return Strings.format("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         } else if (size < 0) {
             throw new IllegalArgumentException(StringConcat.join(26, "negative size: ", size));
         } else {
-            return Strings.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
     }
 
@@ -255,9 +255,9 @@ public class AppHelper implements Encoder<ByteBuffer>, SettingsParser, ViewModel
             if (size < 0) {
                 throw new IllegalArgumentException(StringConcat.join(26, "negative size: ", size));
             }
-            message = Strings.format("%s (%s) must be less than size (%s)", "index", index, size);
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = Strings.format("%s (%s) must not be negative", "index", index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
