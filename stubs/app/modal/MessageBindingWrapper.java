@@ -14,14 +14,14 @@ import java.util.Map;
 
 import app.display.ViewConfig;
 import app.model.ActionElement;
-import app.model.ViewListener;
+import app.model.InAppMessage;
 
 public abstract class MessageBindingWrapper {
     public final ViewConfig config;
     public final LayoutInflater inflater;
-    public final ViewListener message;
+    public final InAppMessage message;
 
-    public MessageBindingWrapper(ViewConfig config, LayoutInflater inflater, ViewListener message) {
+    public MessageBindingWrapper(ViewConfig config, LayoutInflater inflater, InAppMessage message) {
         this.config = config;
         this.inflater = inflater;
         this.message = message;

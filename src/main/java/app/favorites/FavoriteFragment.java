@@ -65,7 +65,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
 
         // Grid is the default when no preference has been saved.
         if (Paper.book().read("is_view_grid", true)) {
-            spanCount = AppHelper.retryCount;
+            spanCount = AppHelper.gridColumns;
         }
         recyclerView = rootView.findViewById(R.id.list_pdf);
         // Built before any adapter exists; the span lookup only reads the adapter when asked.
@@ -190,7 +190,7 @@ public class FavoriteFragment extends BaseActivity implements OnCompleteCallback
         if (adapter == null) {
             return;
         }
-        spanCount = value ? AppHelper.retryCount : 1;
+        spanCount = value ? AppHelper.gridColumns : 1;
         layoutManager.setSpanCount(spanCount);
         updateSpanLookup();
         if (!recyclerView.isEmpty()) adapter.notifyItemRangeChanged(0, adapter.getItemCount());

@@ -184,7 +184,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
 
         boolean isViewGrid = Paper.book().read("is_view_grid", true);
         if (isViewGrid) {
-            spanCount = AppHelper.retryCount;
+            spanCount = AppHelper.gridColumns;
         } else {
             spanCount = 1;
         }
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseActivity implements OnCompleteCallback {
         // Without an adapter the layout is not changed. The next adapter creation reads the saved
         // is_view_grid value instead.
         if (adapter == null) return;
-        spanCount = grid ? AppHelper.retryCount : 1;
+        spanCount = grid ? AppHelper.gridColumns : 1;
         layoutManager.setSpanCount(spanCount);
         configureSpanLookup();
         // Spans change the size of every item, so the whole range is rebound.

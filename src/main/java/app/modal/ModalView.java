@@ -20,9 +20,9 @@ import java.util.Map;
 import app.display.ViewConfig;
 import app.model.ActionElement;
 import app.model.ImageElement;
+import app.model.InAppMessage;
 import app.model.ModalMessage;
 import app.model.TextElement;
-import app.model.ViewListener;
 
 /**
  * Binds a modal in-app message to the modal layout, showing only the image, title, body and button
@@ -43,7 +43,7 @@ public class ModalView extends MessageBindingWrapper {
      */
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutRemovalListener();
 
-    public ModalView(ViewConfig viewConfig, LayoutInflater layoutInflater, ViewListener message) {
+    public ModalView(ViewConfig viewConfig, LayoutInflater layoutInflater, InAppMessage message) {
         super(viewConfig, layoutInflater, message);
     }
 

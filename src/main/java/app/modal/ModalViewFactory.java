@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import app.display.ViewConfig;
 import app.inject.InstanceProvider;
-import app.model.ViewListener;
+import app.model.InAppMessage;
 
 /**
  * Builds a new ModalView on each get(), pulling a fresh config, inflater and listener from the
@@ -13,18 +13,18 @@ import app.model.ViewListener;
 public final class ModalViewFactory implements InstanceProvider {
     public final InstanceProvider<ViewConfig> configProvider;
     public final InstanceProvider<LayoutInflater> inflaterProvider;
-    public final InstanceProvider<ViewListener> messageProvider;
+    public final InstanceProvider<InAppMessage> messageProvider;
 
     @Override
     public Object get() {
         ViewConfig viewConfig = this.configProvider.get();
         LayoutInflater layoutInflater = this.inflaterProvider.get();
-        ViewListener message = this.messageProvider.get();
+        InAppMessage message = this.messageProvider.get();
         return new ModalView(viewConfig, layoutInflater, message);
     }
 
     public ModalViewFactory(InstanceProvider<ViewConfig> configProvider,
-            InstanceProvider<LayoutInflater> inflaterProvider, InstanceProvider<ViewListener> messageProvider) {
+            InstanceProvider<LayoutInflater> inflaterProvider, InstanceProvider<InAppMessage> messageProvider) {
         this.configProvider = configProvider;
         this.inflaterProvider = inflaterProvider;
         this.messageProvider = messageProvider;

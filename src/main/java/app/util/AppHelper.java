@@ -67,8 +67,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import script.ArrayValue;
 import script.ErrorValue;
 import script.ExecutionContext;
-import script.FileDeleteCallback;
 import script.FunctionValue;
+import script.NumberValue;
 import script.ScriptValue;
 
 import sdk.ResourceSource;
@@ -84,7 +84,7 @@ import validation.ArgValidator;
 
 public class AppHelper implements Encoder<ByteBuffer>, SettingsParser, ViewModelProvider.Factory, SdkVersionProvider, Releasable, ResourceSource {
     public static int defaultLevel = 3;
-    public static int retryCount = 3;
+    public static int gridColumns = 3;
     public static AppHelper instance;
     public static AppHelper secondaryInstance;
     /**
@@ -420,7 +420,7 @@ public class AppHelper implements Encoder<ByteBuffer>, SettingsParser, ViewModel
             if (arrayValue.has(i)) {
                 // The callback receives (accumulator, element, index as a number, whole array), in
                 // that order. Its result becomes the next accumulator.
-                accumulator = functionValue.call(interpreter, Arrays.asList(new ScriptValue[]{accumulator, arrayValue.get(i), new FileDeleteCallback((double) i), arrayValue}));
+                accumulator = functionValue.call(interpreter, Arrays.asList(new ScriptValue[]{accumulator, arrayValue.get(i), new NumberValue((double) i), arrayValue}));
                 // An error value returned by the callback aborts the whole reduce instead of being
                 // carried forward.
                 if (accumulator instanceof ErrorValue) {
@@ -441,7 +441,7 @@ public class AppHelper implements Encoder<ByteBuffer>, SettingsParser, ViewModel
         while (iterator.hasNext()) {
             int index = (Integer) iterator.next();
             if (arrayValue.has(index)) {
-                final ScriptValue result = functionValue.call(interpreter, Arrays.asList(new ScriptValue[]{arrayValue.get(index), new FileDeleteCallback((double) index), arrayValue}));
+                final ScriptValue result = functionValue.call(interpreter, Arrays.asList(new ScriptValue[]{arrayValue.get(index), new NumberValue((double) index), arrayValue}));
                 // The first result equal to stopValue ends the scan, returning only what was
                 // collected before it.
                 if (result.getValue().equals(stopValue)) {

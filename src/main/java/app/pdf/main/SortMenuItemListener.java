@@ -19,7 +19,7 @@ public final class SortMenuItemListener implements PopupMenu.OnMenuItemClickList
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // Item ids are stored shifted by one, so id 0 becomes 1 and id 2 becomes 3.
-        AppHelper.retryCount = item.getItemId() + 1;
+        AppHelper.gridColumns = item.getItemId() + 1;
         activity.onViewModeToggled(menuItem);
         // Returning true marks the click as consumed.
         return true;

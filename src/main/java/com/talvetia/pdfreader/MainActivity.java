@@ -99,9 +99,9 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
 
         // Defaults to false when "npa" has never been written.
         nonPersonalizedAds = Paper.book().read("npa", false);
-        // The current AppHelper.retryCount is the default, so a missing key keeps it;
+        // The current AppHelper.gridColumns is the default, so a missing key keeps it;
         // onViewModeToggled writes it back under the same key.
-        AppHelper.retryCount = Paper.book().read("num_of_grid_col", AppHelper.retryCount);
+        AppHelper.gridColumns = Paper.book().read("num_of_grid_col", AppHelper.gridColumns);
 
         FirebaseAnalytics.getInstance(this);
 
@@ -256,7 +256,7 @@ public class MainActivity extends MainActivity2 implements BottomNavigationView.
         secondFragment.setViewGrid(isViewGrid);
         thirdFragment.setViewGrid(isViewGrid);
         Paper.book().write("is_view_grid", isViewGrid);
-        Paper.book().write("num_of_grid_col", AppHelper.retryCount);
+        Paper.book().write("num_of_grid_col", AppHelper.gridColumns);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

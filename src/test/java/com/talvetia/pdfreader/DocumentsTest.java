@@ -78,7 +78,7 @@ public class DocumentsTest {
 
     @After
     public void tearDown() {
-        AppHelper.retryCount = 3;
+        AppHelper.gridColumns = 3;
     }
 
     @Test

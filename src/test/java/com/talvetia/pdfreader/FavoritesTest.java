@@ -252,7 +252,7 @@ public class FavoritesTest {
                 names.add(((FileListController.ThumbnailHolder) holder).nameView.getText().toString());
             }
         }
-        assertEquals(viewType == 2 ? AppHelper.retryCount : 1, favorites.layoutManager.getSpanCount());
+        assertEquals(viewType == 2 ? AppHelper.gridColumns : 1, favorites.layoutManager.getSpanCount());
         return names;
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for the interpreter's number value (built from an index in AppHelper, residue).
 package script;
 
-public class FileDeleteCallback extends ScriptValue {
+public class NumberValue extends ScriptValue {
     private final Double value;
 
-    public FileDeleteCallback(double value) {
+    public NumberValue(double value) {
         this.value = value;
     }
 
