@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' blocking analytics event logger (obfuscated b8.c_2): only the constructor the residue calls.
+// Stand-in for Crashlytics' blocking analytics event logger (obfuscated b8.c_2): only the constructor the merged code calls.
 package b8;
 
 import java.util.concurrent.TimeUnit;

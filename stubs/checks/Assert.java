@@ -1,4 +1,4 @@
-// Stand-in for a precondition helper (ExoPlayer Assertions) called by AppHelper.readSampleRate (residue).
+// Stand-in for a precondition helper (ExoPlayer Assertions) called by AppHelper.readSampleRate.
 package checks;
 
 public class Assert {

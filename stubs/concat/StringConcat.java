@@ -1,4 +1,4 @@
-// Stand-in for an R8 string-concatenation helper called by AppHelper (residue); the first argument is a size hint.
+// Stand-in for an R8 string-concatenation helper called by AppHelper; the first argument is a size hint.
 package concat;
 
 public class StringConcat {

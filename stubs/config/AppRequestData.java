@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' AppSettingsData as built by AppHelper.buildAppSettings (residue).
+// Stand-in for Crashlytics' AppSettingsData as built by AppHelper.buildAppSettings.
 package config;
 
 public class AppRequestData {

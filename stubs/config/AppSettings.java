@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' settings data as built by AppHelper.buildAppSettings (residue).
+// Stand-in for Crashlytics' settings data as built by AppHelper.buildAppSettings.
 package config;
 
 public class AppSettings {

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' session settings as built by AppHelper.buildAppSettings (residue).
+// Stand-in for Crashlytics' session settings as built by AppHelper.buildAppSettings.
 package config;
 
 public class BackoffConfig {

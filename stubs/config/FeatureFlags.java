@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' feature flags as built by AppHelper.buildAppSettings (residue).
+// Stand-in for Crashlytics' feature flags as built by AppHelper.buildAppSettings.
 package config;
 
 public class FeatureFlags {

@@ -1,4 +1,4 @@
-// Stand-in for protobuf's ByteString as read by AppHelper.escapeBytes (residue).
+// Stand-in for protobuf's ByteString as read by AppHelper.escapeBytes.
 package core;
 
 public interface ByteString {

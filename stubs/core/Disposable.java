@@ -1,4 +1,4 @@
-// Stand-in for a disposable resource released by AppHelper.release (residue).
+// Stand-in for a disposable resource released by AppHelper.release.
 package core;
 
 public interface Disposable {

@@ -1,4 +1,4 @@
-// Stand-in for a release callback interface that AppHelper implements (residue).
+// Stand-in for a release callback interface that AppHelper implements.
 package core;
 
 public interface Releasable {

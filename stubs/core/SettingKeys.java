@@ -1,4 +1,4 @@
-// Stand-in for the flag keys read by AppHelper.selectTrackingMode (residue).
+// Stand-in for the flag keys read by AppHelper.selectTrackingMode.
 package core;
 
 public enum SettingKeys {

@@ -1,4 +1,4 @@
-// Stand-in for the tracking modes returned by AppHelper.selectTrackingMode (residue).
+// Stand-in for the tracking modes returned by AppHelper.selectTrackingMode.
 package core;
 
 public enum TrackingMode implements TrackingSelection {

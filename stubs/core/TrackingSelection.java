@@ -1,4 +1,4 @@
-// Stand-in for the return type of AppHelper.selectTrackingMode (residue).
+// Stand-in for the return type of AppHelper.selectTrackingMode.
 package core;
 
 public interface TrackingSelection {

@@ -1,4 +1,4 @@
-// Stand-in for the datatransport SQLite event store (obfuscated d4.a0_2): the members the residue's callbacks use.
+// Stand-in for the datatransport SQLite event store (obfuscated d4.a0_2): the members the merged event callbacks use.
 package d4;
 
 import android.database.Cursor;
@@ -35,7 +35,7 @@ public class a0_2 {
         }
     }
 
-    // The type of d is not named in the first commit; c() is its batch size.
+    // The type of d is not named where it is used; c() is its batch size.
     public interface Config {
         int c();
     }

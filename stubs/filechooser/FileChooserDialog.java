@@ -1,6 +1,6 @@
 // Stand-in for the obsez/hedzr android-file-chooser's ChooserDialog (not served), under the
 // readable name: a dialog that walks folders and returns the chosen file or folder.
-// Its OK button is ConfirmDialogClickListener mode 2, the first-commit listener R8 merged from the library.
+// Its OK button is ConfirmDialogClickListener mode 2, the app's listener R8 merged from the library.
 package filechooser;
 
 import android.app.AlertDialog;

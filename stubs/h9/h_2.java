@@ -4,7 +4,7 @@ package h9;
 public class h_2 {
     public Storage a;
 
-    // The type of a is not named in the first commit: it writes a fetch response.
+    // The type of a is not named where it is used: it writes a fetch response.
     public interface Storage {
         jc.a_2 b(z9.e_2 response);
     }

@@ -1,4 +1,4 @@
-// Stand-in for an In-App Messaging impression counter message (obfuscated h9.y0_2): the accessors the residue calls.
+// Stand-in for an In-App Messaging impression counter message (obfuscated h9.y0_2): the accessors the merged code calls.
 package h9;
 
 public class y0_2 {

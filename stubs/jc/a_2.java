@@ -1,4 +1,4 @@
-// Stand-in for RxJava's Completable (obfuscated jc.a_2): the two chaining calls the residue makes.
+// Stand-in for RxJava's Completable (obfuscated jc.a_2): the two chaining calls the merged code makes.
 package jc;
 
 public class a_2 {

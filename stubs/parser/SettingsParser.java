@@ -1,4 +1,4 @@
-// Stand-in for the Crashlytics settings parser interface that AppHelper implements (residue).
+// Stand-in for the Crashlytics settings parser interface that AppHelper implements.
 package parser;
 
 import config.AppSettings;

@@ -1,4 +1,4 @@
-// Stand-in for RxJava's Functions helpers (obfuscated qc.a_2): the two function classes the residue builds.
+// Stand-in for RxJava's Functions helpers (obfuscated qc.a_2): the two function classes the merged code builds.
 package qc;
 
 public class a_2 {

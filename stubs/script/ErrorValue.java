@@ -1,4 +1,4 @@
-// Stand-in for the interpreter's error value, tested with instanceof in AppHelper (residue).
+// Stand-in for the interpreter's error value, tested with instanceof in AppHelper.
 package script;
 
 public class ErrorValue extends ScriptValue {

@@ -1,4 +1,4 @@
-// Stand-in for a static settings holder read by AppHelper.getSdkVersion (residue).
+// Stand-in for a static settings holder read by AppHelper.getSdkVersion.
 package script;
 
 import sdk.SdkInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the interpreter's callable value used by AppHelper.reduceArray/filterElements (residue).
+// Stand-in for the interpreter's callable value used by AppHelper.reduceArray/filterElements.
 package script;
 
 import core.Interpreter;

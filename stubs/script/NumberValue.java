@@ -1,4 +1,4 @@
-// Stand-in for the interpreter's number value (built from an index in AppHelper, residue).
+// Stand-in for the interpreter's number value (built from an index in AppHelper).
 package script;
 
 public class NumberValue extends ScriptValue {

@@ -1,4 +1,4 @@
-// Stand-in for a marker interface that AppHelper implements (residue); no member is used.
+// Stand-in for a marker interface that AppHelper implements; no member is used.
 package sdk;
 
 public interface ResourceSource {

@@ -1,4 +1,4 @@
-// Stand-in for the settings object read by AppHelper.getSdkVersion (residue); no version is known.
+// Stand-in for the settings object read by AppHelper.getSdkVersion; no version is known.
 package sdk;
 
 public class SdkInfo {

@@ -1,4 +1,4 @@
-// Stand-in for a static holder of SdkInfo read by AppHelper.getSdkVersion (residue).
+// Stand-in for a static holder of SdkInfo read by AppHelper.getSdkVersion.
 package sdk;
 
 public class SdkInfoHolder {

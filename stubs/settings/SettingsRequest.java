@@ -1,4 +1,4 @@
-// Stand-in for the request type passed to AppHelper.buildAppSettings (residue, Crashlytics settings).
+// Stand-in for the request type passed to AppHelper.buildAppSettings (Crashlytics settings).
 package settings;
 
 public interface SettingsRequest {

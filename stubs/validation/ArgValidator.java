@@ -1,4 +1,4 @@
-// Stand-in for the interpreter's argument-count checks called by AppHelper.reduceArray (residue).
+// Stand-in for the interpreter's argument-count checks called by AppHelper.reduceArray.
 package validation;
 
 import java.util.List;

@@ -18,7 +18,7 @@ public class c_2 {
         return null;
     }
 
-    // The payload types are not named in the first commit: w() gives the campaign id.
+    // The payload types are not named where they are used: w() gives the campaign id.
     public interface Payload {
         String w();
     }

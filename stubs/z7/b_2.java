@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' deferred analytics proxy (obfuscated z7.b_2): the pending handlers and the two slots the residue fills.
+// Stand-in for Crashlytics' deferred analytics proxy (obfuscated z7.b_2): the pending handlers and the two slots the merged code fills.
 package z7;
 
 import java.util.ArrayList;

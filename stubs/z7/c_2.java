@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' analytics connector listener (obfuscated z7.c_2): the two slots the residue fills.
+// Stand-in for Crashlytics' analytics connector listener (obfuscated z7.c_2): the two slots the merged code fills.
 package z7;
 
 public class c_2 {

@@ -4,7 +4,7 @@ package app.events;
 public class s {
     public Store c;
 
-    // The type of c is not named in the first commit: it loads a context's events and records sent ones.
+    // The type of c is not named where it is used: it loads a context's events and records sent ones.
     public interface Store {
         Iterable<?> I(w3.q_2 context);
 

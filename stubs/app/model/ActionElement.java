@@ -4,7 +4,7 @@ package app.model;
 public class ActionElement {
     public ButtonElement button;
 
-    // The button type is not named in the first commit: it carries the label text.
+    // The button type is not named where it is used: it carries the label text.
     public static class ButtonElement {
         public TextElement text;
     }

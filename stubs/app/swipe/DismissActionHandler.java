@@ -6,7 +6,7 @@ import android.view.View;
 public class DismissActionHandler implements SwipeDismissTouchListener.DismissListener {
     public Owner owner;
 
-    // The owner type is not named in the first commit.
+    // The owner type is not named where it is used.
     public interface Owner {
         View.OnClickListener getClickListener();
     }

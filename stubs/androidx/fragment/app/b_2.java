@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated androidx.fragment enum (R8 name b) whose values(), renamed b(), sizes a switch map in
-// PdfAlertSwitchMaps (residue). It has four constants; their names are not in the first commit.
+// PdfAlertSwitchMaps. It has four constants; the code names none of them.
 package androidx.fragment.app;
 
 public enum b_2 {

@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated androidx.fragment class (R8 name u0) that R8 merged with other code: an enum
 // whose values(), renamed d(), sizes a switch map in PdfAlertSwitchMaps, and a string-building helper
-// that ads/AppUtils calls (both residue). The constants' names are not in the first commit.
+// that ads/AppUtils calls. The code names none of the constants.
 package androidx.fragment.app;
 
 public enum u0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK entry point (residue in AppHelper): no network, it never becomes ready.
+// Stand-in for the Unity Ads SDK entry point (merged into AppHelper): no network, it never becomes ready.
 package com.unity3d.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK's mediation metadata (residue in AppHelper); nothing is stored or sent.
+// Stand-in for the Unity Ads SDK's mediation metadata (merged into AppHelper); nothing is stored or sent.
 package com.unity3d.ads.metadata;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Remote Config's ConfigCacheClient (its name is not in the first commit; c = put and b = get are):
+// Stand-in for Remote Config's ConfigCacheClient (only c = put and b = get are named where it is used):
 // keeps one ConfigSnapshot in memory.
 package com.google.firebase.remoteconfig.internal;
 

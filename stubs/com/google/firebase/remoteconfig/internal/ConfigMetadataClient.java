@@ -1,4 +1,4 @@
-// Stand-in for Remote Config's ConfigMetadataClient (its name is not in the first commit): a holds its preferences.
+// Stand-in for Remote Config's ConfigMetadataClient (the type is not named where it is used): a holds its preferences.
 package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
