@@ -411,8 +411,6 @@ public class MainActivity2 extends AppCompatActivity implements PurchaseUpdateLi
 
         ConfigSnapshot defaultsSnapshot = null;
         try {
-            Date defaultFetchTime = ConfigSnapshot.DEFAULT_FETCH_TIME;
-            new JSONObject();
             Date fetchTime = ConfigSnapshot.DEFAULT_FETCH_TIME;
             JSONArray emptyArray = new JSONArray();
             JSONObject emptyObject = new JSONObject();
