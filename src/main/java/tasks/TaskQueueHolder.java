@@ -1,14 +1,9 @@
 package tasks;
 
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-
 /**
- * A queue of tasks shared by the app; TaskHolder is a handle on it.
+ * Holds TaskHolder, a handle on a queued task.
  */
 public class TaskQueueHolder {
-    public static final BlockingQueue<Runnable> taskQueue = new LinkedBlockingQueue<>();
-
     public static class TaskHolder {
     }
 }
